@@ -158,6 +158,8 @@ class Connection
 		m_Node2 = node2;
 		m_Node1Name = m_Node1.GetName();
 		m_Node2Name = m_Node2.GetName();
+		m_Node1DomainName = m_Node1.GetDomainName();
+		m_Node2DomainName = m_Node2.GetDomainName();
 
 		m_Point1 = m_Node1.GetCenter();
 		m_Point2 = m_Node2.GetCenter();

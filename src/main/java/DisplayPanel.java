@@ -17,6 +17,7 @@ class DisplayPanel extends Panel
 		// A null layout means no layout manager places children; all drawing goes through the
 		// viewer.
 		setLayout(null);
+		setBackground(kDisplayBackgroundColor);
 		setVisible(true);
 	} // end of DisplayPanel()
 

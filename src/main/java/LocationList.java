@@ -35,4 +35,9 @@ class LocationList extends Vector
       {
       return (Location)elementAt(i);
       }
+
+   public Location get(int i)
+      {
+      return get_2(i);
+      }
    }

@@ -73,7 +73,9 @@ class NVView implements NVStuff {
     // stuff about views.  This is mostly a do-nothing class because
     // NetViewer and the subclasses do almost all the work.
 
-    private boolean m_ThreadedPaint = true;
+    // Views draw on the event thread: Thread.stop on a drawing thread that holds the toolkit's
+    // lock leaves it held, and every window then freezes.
+    private boolean m_ThreadedPaint = false;
     private boolean m_MultipleSelection = false;
 
     protected NetViewer m_Viewer;    // pointer to main app

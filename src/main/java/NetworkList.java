@@ -14,6 +14,9 @@ class NetworkList extends Vector {
 	public Network get_2(int i) {
 		return (Network)elementAt(i);
 		} // get_2
+	public Network get(int i) {
+		return get_2(i);
+		} // get
 	public NetworkEnumerator Elements() {
 		NetworkEnumerator nEnum = new NetworkEnumerator(this);
 		return nEnum;

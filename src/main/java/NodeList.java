@@ -26,4 +26,8 @@ class NodeList extends Vector {
 	public Node get(int i) {
 		return (Node)elementAt(i);
 	}
+
+	public Node get_2(int i) {
+		return get(i);
+	}
 }

@@ -16,4 +16,9 @@ class StringList extends Vector
     return (String) elementAt(index);
   }
 
+  public String get_2 (int index)
+  {
+    return get(index);
+  }
+
 }
