@@ -25,7 +25,7 @@ public class Communicator extends NotesThread implements NVStuff {
   /**
    * Put calls from other threads wait on this until runNotes has finished setting up.
    */
-  private boolean           m_Ready;      //-- initialization is complete
+  private volatile boolean  m_Ready;      //-- initialization is complete
   private String            m_QName;      //-- our message queue name
 
   //***** Constants

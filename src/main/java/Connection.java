@@ -452,9 +452,10 @@ class Connection
 		
 			// The flag is cleared before MakeLine so that the rebuilt line is narrow. The old wide
 			// line is first overdrawn in the background colour to erase its extra pixel. Without a
-			// Graphics, m_Line keeps its wide style until MakeLine runs again.
+			// Graphics, m_Line keeps its wide style until MakeLine runs again. Without a line (see
+			// SetEndpoint) there is nothing to redraw, and the next SetEndpoint builds it narrow.
 			m_Highlighted = false;
-			g = m_Viewer.GetGraphics();	// use this g for lots of work
+			g = (m_Line != null) ? m_Viewer.GetGraphics() : null;	// use this g for lots of work
 			if (g != null) {
 				m_Line.SetColor(kDisplayBackgroundColor);
 				paint(g);

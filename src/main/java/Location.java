@@ -28,8 +28,8 @@ public class Location extends NVObject
    private static int m_FindState = 0;
    
    /**
-    * Loads the shared icons, resets the child lists, reads any tokens, then assigns the numbered
-    * name.
+    * Loads the shared icons, resets the child lists, reads any tokens, then gives a location read
+    * without a name the numbered name.
     */
    public Location(NetViewer Viewer, StringTokenizer strtok)
       {
@@ -142,14 +142,15 @@ public class Location extends NVObject
 
       
    /**
-    * The counter is pre-incremented, so the first location after ResetCounter gets the suffix
-    * "_1".
+    * The counter is pre-incremented, so the first unnamed location after ResetCounter gets the
+    * suffix "_1".
     */
    protected void CheckName()
       {
 
-      m_Name = NVString.GetString("TEXT_LOCATION_NAME")
-               + "_" + ++m_LocationCount;
+      if (m_Name == null)
+         m_Name = NVString.GetString("TEXT_LOCATION_NAME")
+                  + "_" + ++m_LocationCount;
       }
          
       

@@ -12,8 +12,8 @@ import java.awt.event.MouseEvent;
  */
 class NVView implements NVStuff {
     /**
-     * Draws the view on its own thread, using the Graphics taken from the display panel when the
-     * view was built. Each Paint call replaces any drawing thread that is still running.
+     * Draws the view on its own thread, using a Graphics taken from the display panel at each Paint
+     * call. Each Paint call waits for any drawing thread that is still running.
      */
     private class NetPainter implements Runnable {
         private Thread m_Thread;
@@ -45,10 +45,10 @@ class NVView implements NVStuff {
                     } // while (painting)
                 m_StopPainting = false;
                 } // if (painting)
-            // Any drawing thread still alive is stopped and waited for, so only one thread draws
+            // Any drawing thread still alive is interrupted and waited for, so only one thread draws
             // on m_Graphics at a time.
             if ((m_Thread != null) && (m_Thread.isAlive())) {
-                m_Thread.stop();
+                m_Thread.interrupt();
                 while (m_Thread.isAlive()) {
                     try {
                         Thread.sleep(10);
@@ -57,14 +57,16 @@ class NVView implements NVStuff {
                         } // catch
                     } // while alive
                 } // if thread
+            // A fresh Graphics each time, so its clip covers the panel at its current size.
+            if (m_Graphics != null) m_Graphics.dispose();
+            m_Graphics = m_Viewer.GetDisplayPanel().getGraphics();
             m_Graphics.setColor(Color.black);
             // A new Thread is built on every call because a Thread can be started only once.
             m_Thread = new Thread(this);
             m_Thread.start();
             } // Paint
         public void run() {
-					// Draws with the Graphics captured at construction, not with the one passed to
-					// paint.
+					// Draws with the Graphics taken by Paint, not with the one passed to paint.
 					DrawObjects(m_Graphics);
             } // run
         } // class NetPainter
@@ -73,8 +75,8 @@ class NVView implements NVStuff {
     // stuff about views.  This is mostly a do-nothing class because
     // NetViewer and the subclasses do almost all the work.
 
-    // Views draw on the event thread: Thread.stop on a drawing thread that holds the toolkit's
-    // lock leaves it held, and every window then freezes.
+    // Views draw on the event thread: validation can paint while it holds the tree lock, and
+    // then waits for a drawing thread that needs that lock to set the font.
     private boolean m_ThreadedPaint = false;
     private boolean m_MultipleSelection = false;
 
@@ -99,8 +101,7 @@ class NVView implements NVStuff {
         // create selection list
         m_Selections = new NVClickableList();
         m_Highlights = new NVClickableList();
-	    // The panel's Graphics is fetched once here, and the painter reuses it for every later
-	    // repaint.
+	    // The panel's Graphics fetched here is replaced by a fresh one at every repaint.
 	    if (m_ThreadedPaint) m_NetPainter = new NetPainter(m_Viewer.GetDisplayPanel().getGraphics());
         m_OKToDraw = true;
         } // constructor

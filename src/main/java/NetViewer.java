@@ -362,9 +362,9 @@ public class NetViewer implements NVStuff, WindowListener {
         return TranslateCanvasToScreen(new Point(e.getX(), e.getY()));
         } // TranslateCanvasToScreen
     /**
-     * Subtracts the scroll offset and adds the screen location of the frame (types 1 and 3) or the
-     * applet. Example: canvas (300,200), scrolled to (100,50), frame at (20,30), gives (220,180).
-     * The frame or applet must be showing on screen, or AWT throws.
+     * Subtracts the scroll offset and adds the screen location of the scroll pane (types 1 and 3)
+     * or the applet. Example: canvas (300,200), scrolled to (100,50), pane at (20,30), gives
+     * (220,180). The pane or applet must be showing on screen, or AWT throws.
      */
     public Point TranslateCanvasToScreen(Point p) {
         // compensate for scroll pane shift of underlying canvas
@@ -375,7 +375,7 @@ public class NetViewer implements NVStuff, WindowListener {
         point.y -= m_ScrollPane.getVAdjustable().getValue();
         // on screen, we need to get offset of the applet itself
         Point appPoint;
-        if ((m_BuildType == 1) || (m_BuildType == 3)) appPoint = m_Frame.getLocationOnScreen();
+        if ((m_BuildType == 1) || (m_BuildType == 3)) appPoint = m_ScrollPane.getLocationOnScreen();
         else appPoint = m_Parent.getLocationOnScreen();
         point.translate(appPoint.x, appPoint.y);
         return point;

@@ -136,13 +136,12 @@ public class NodeGroup extends NVObject {
 			String nodeName = m_NodeNames.get(i);
 			Node node = topology.FindNode(nodeName);
 
-			// Stops at the first name that can't be resolved. Names before it stay connected;
-			// names after it are not processed.
+			// A name that can't be resolved is skipped; the names after it are still connected.
 			if (node == null) {
 				if (m_Viewer.m_DebugErrors)
 					System.out.println(NVString.GetString("TEXT_ERR_NODE_NOT_FOUND") + nodeName);
 
-				return;
+				continue;
 			}
 
 			// addOnce means calling ConnectNodes again adds no duplicates.

@@ -146,8 +146,10 @@ class SelectedServer extends NodeGroup {
 			paths = 4;
 		}
 
-		if (groupNames == null)
+		if (groupNames == null) {
 			System.out.println("Panic: missing groupNames");
+			return;
+		}
 
 		for (int i = 0; i < groupNames.size(); i++) {
 			NodeGroup group = null;
@@ -161,8 +163,10 @@ class SelectedServer extends NodeGroup {
 				group = m_Viewer.m_Topology.FindNetwork(groupNames.get(i));
 			}
 
-			if (group == null)
+			if (group == null) {
 				System.out.println("Panic: missing group");
+				continue;
+			}
 
 			NodeList nodes = group.GetNodes();
 			for (int j = 0; j < nodes.size(); j++) {
@@ -258,8 +262,10 @@ class SelectedServer extends NodeGroup {
 			// "ccMail Router" paths
 			Connection connection = m_Connections.get(i);
 			if (connection.DoesTask(1) || connection.DoesTask(2)) {
-				if (connection.mouseClicked(me) != null)
+				if ((nvc = connection.mouseClicked(me)) != null) {
+					nvcList.add(nvc);
 					clicks++;
+				}
 			}
 		}
 

@@ -33,8 +33,10 @@ public class TopologyReaderFile extends TopologyReader
 
     String s = null;
 
+    // The file is closed at its end or when reading it fails; later calls return null.
     if (m_InReader != null)
-      s = m_InReader.readLine();
+      try { s = m_InReader.readLine(); }
+      finally { if (s == null) { m_InReader.close(); m_InReader = null; } }
 
     return s;
   }

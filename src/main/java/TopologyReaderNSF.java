@@ -13,7 +13,7 @@ import lotus.notes.Session;
 public class TopologyReaderNSF extends TopologyReader implements Runnable, NVStuff 
 {
   private StringTokenizer m_Data;
-  private boolean  m_Available   ;
+  private volatile boolean m_Available;
   private String   m_Server      ;
   private String   m_Database    ;
   private StringList m_Records;

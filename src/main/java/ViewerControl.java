@@ -402,9 +402,10 @@ public class ViewerControl implements NVStuff, KeyListener, MouseListener, Mouse
 		if (obj == null)
 			return false;
 		Point pt = obj.GetCenter();
-		if (pt == null && m_Viewer.m_DebugErrors) {
+		if (pt == null) {
 			String err = NVString.GetString("TEXT_ERR_SERVER_WITH_NULL_CENTER") + name;
-			System.out.println(err);
+			if (m_Viewer.m_DebugErrors)
+				System.out.println(err);
 			return false;
 		}
 		// Everything is unselected before this object is selected, so only this object ends up

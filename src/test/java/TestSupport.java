@@ -26,8 +26,8 @@ import java.util.function.BooleanSupplier;
  * through AWT to the display panel, and views drawn into an image.
  */
 class TestSupport implements NVStuff {
-	// Locations East (NetA: Hub, Mail1) and West (NetB and ClusA: Mail1, Mail2); Relay is filed
-	// under its domain Other.
+	// Locations East (NetA: Hub, Mail1) and West (NetB and ClusA: Mail1, Mail2), where Mail1 is
+	// drawn; Relay is filed under its domain Other.
 	static final String[] kTopology = {
 		"DOM;NAM=Acme",
 		"NWK;NAM=NetA;DOM=Acme;NOD=Hub/Acme;NOD=Mail1/Acme",
@@ -40,7 +40,8 @@ class TestSupport implements NVStuff {
 		"LAN;NAM=West;NWK=NetB;CLS=ClusA",
 		"CON;NAM=Hub-Mail2;ND1=Hub/Acme;ND2=Mail2/Acme;DM1=Acme;DM2=Acme;TSK=Mail Routing;TSK=Replication;UID=U1",
 		"CON;ND1=Hub/Acme;ND2=Relay/Other;DM1=Acme;DM2=Other;TSK=Replication;UID=U2",
-		"CON;ND1=Mail1/Acme;ND2=Hub/Acme;DM1=Acme;DM2=Acme;TSK=Mail Routing;UID=U3"
+		"CON;ND1=Mail1/Acme;ND2=Hub/Acme;DM1=Acme;DM2=Acme;TSK=Mail Routing;UID=U3",
+		"CON;ND1=Mail1/Acme;ND2=Mail2/Acme;DM1=Acme;DM2=Acme;TSK=Mail Routing;UID=U4"
 	};
 	static final Color kServerIcon = new Color(0x4a7ab5);
 

@@ -82,6 +82,7 @@ public class ViewerTest extends TestSupport {
 		assertTrue(viewer.m_Topology.GetLocations().contains(other));
 
 		Location east = viewer.m_Topology.FindNode("Hub/Acme").GetLocation();
+		assertEquals("East", east.GetName());
 		Click(viewer, east.GetCenter(), MouseEvent.BUTTON1, 2);
 		assertTrue(east.GetExpanded());
 		assertFalse(viewer.m_Topology.FindNode("Hub/Acme").GetHidden());
@@ -90,8 +91,16 @@ public class ViewerTest extends TestSupport {
 
 		CtrlShift(viewer, KeyEvent.VK_A);
 		assertTrue(east.GetExpanded() && other.GetExpanded());
+		// a selected connection inside West has no line once West collapses, and is unselected
+		CtrlShift(viewer, KeyEvent.VK_M);
+		Point mail1 = Center(viewer, "Mail1", kNodeType), mail2 = Center(viewer, "Mail2", kNodeType);
+		// just past Mail1, whose icon sits above its centre, before the hidden cluster's icon
+		Click(viewer, new Point((15 * mail1.x + mail2.x) / 16, (15 * mail1.y + mail2.y) / 16), MouseEvent.BUTTON1, 1);
+		assertTrue(viewer.GetCurrentView().m_Selections.get_2(0) instanceof Connection);
 		CtrlShift(viewer, KeyEvent.VK_X);
 		assertFalse(east.GetExpanded() || other.GetExpanded());
+		Click(viewer, new Point(1, 1), MouseEvent.BUTTON1, 1);
+		assertEquals(0, viewer.GetCurrentView().m_Selections.size());
 	}
 
 	@Test
