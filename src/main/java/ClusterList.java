@@ -22,7 +22,6 @@ class ClusterList extends Vector {
    */
   public void add(Cluster object)   {addElement(object);}
   public Cluster get(int index)     {return (Cluster) elementAt(index);}
-  public Cluster get_2(int index)   {return get(index);}
 
 
 }

@@ -180,17 +180,17 @@ public class Location extends NVObject
          {
          for (i = 0; i < m_Networks.size(); i++)
             {
-            m_Networks.get_2(i).paint(g);
+            m_Networks.get(i).paint(g);
             }
             
          for (i = 0; i < m_Clusters.size(); i++)
             {
-            m_Clusters.get_2(i).paint(g);
+            m_Clusters.get(i).paint(g);
             }
 
          for (i = 0; i < m_Nodes.size(); i++)
             {
-            m_Nodes.get_2(i).paint(g);
+            m_Nodes.get(i).paint(g);
             }
          }
 
@@ -240,8 +240,8 @@ public class Location extends NVObject
          // since screen y grows downward.
          NodeCenter = new Point(Center.x + (int)((double)Radius * Math.sin(Angle)),
                                 Center.y + (int)((double)Radius * Math.cos(Angle)));
-         m_Networks.get_2(i).SetCenter(NodeCenter);
-         m_Networks.get_2(i).SetSize(Size);
+         m_Networks.get(i).SetCenter(NodeCenter);
+         m_Networks.get(i).SetSize(Size);
          Angle = Angle + AngleInc;
          }
          
@@ -251,8 +251,8 @@ public class Location extends NVObject
          // networks on the same ring.
          NodeCenter = new Point(Center.x + (int)((double)Radius * Math.sin(Angle)),
                                 Center.y + (int)((double)Radius * Math.cos(Angle)));
-         m_Clusters.get_2(i).SetCenter(NodeCenter);
-         m_Clusters.get_2(i).SetSize(Size);
+         m_Clusters.get(i).SetCenter(NodeCenter);
+         m_Clusters.get(i).SetSize(Size);
          Angle = Angle + AngleInc;
          }
 
@@ -283,11 +283,11 @@ public class Location extends NVObject
 
             }            
          
-         m_Nodes.get_2(i).SetCenter(NodeCenter);
-         m_Nodes.get_2(i).SetSize(Size);
+         m_Nodes.get(i).SetCenter(NodeCenter);
+         m_Nodes.get(i).SetSize(Size);
          // Endpoints are set after the node's centre is moved, so its connections follow the new
          // position.
-         m_Nodes.get_2(i).SetConnectionEndpoints();
+         m_Nodes.get(i).SetConnectionEndpoints();
          
          Angle = Angle + AngleInc2;
          }
@@ -304,17 +304,17 @@ public class Location extends NVObject
    
       for (i = 0; i < m_Networks.size(); i++)
          {
-         m_Networks.get_2(i).Scale(XScale, YScale);
+         m_Networks.get(i).Scale(XScale, YScale);
          }
          
       for (i = 0; i < m_Clusters.size(); i++)
          {
-         m_Clusters.get_2(i).Scale(XScale, YScale);
+         m_Clusters.get(i).Scale(XScale, YScale);
          }
          
       for (i = 0; i < m_Nodes.size(); i++)
          {
-         m_Nodes.get_2(i).Scale(XScale, YScale);
+         m_Nodes.get(i).Scale(XScale, YScale);
          }
       }
       
@@ -330,7 +330,7 @@ public class Location extends NVObject
       
       for (i = 0; i < m_Nodes.size(); i++)
          {
-         ThisNode = m_Nodes.get_2(i);
+         ThisNode = m_Nodes.get(i);
          if (ThisNode.GetName().equalsIgnoreCase(ID))
             return ThisNode;
          }
@@ -369,7 +369,7 @@ public class Location extends NVObject
          
       for (i = 0; i < m_NetworkNames.size(); i++)
          {
-         ThisNetwork = Topo.FindNetwork(m_NetworkNames.get_2(i));
+         ThisNetwork = Topo.FindNetwork(m_NetworkNames.get(i));
                
          if (ThisNetwork != null)
             {
@@ -388,7 +388,7 @@ public class Location extends NVObject
                
             for (j = 0; j < TempNodes.size(); j++)
                {
-               ThisNode = TempNodes.get_2(j);
+               ThisNode = TempNodes.get(j);
                // addOnce keeps a node shared by several networks or clusters from being listed
                // twice here.
                m_Nodes.addOnce(ThisNode);
@@ -405,13 +405,13 @@ public class Location extends NVObject
             {
             if (m_Viewer.m_DebugErrors)
                System.out.println(NVString.GetString("TEXT_ERR_CANT_FIND_NETWORK")
-                  + m_NetworkNames.get_2(i));
+                  + m_NetworkNames.get(i));
             }         
          }
       
       for (i = 0; i < m_ClusterNames.size(); i++)
          {
-         ThisCluster = Topo.FindCluster(m_ClusterNames.get_2(i));
+         ThisCluster = Topo.FindCluster(m_ClusterNames.get(i));
          
          if (ThisCluster != null)
             {
@@ -429,7 +429,7 @@ public class Location extends NVObject
          
             for (j = 0; j < TempNodes.size(); j++)
                {
-               ThisNode = TempNodes.get_2(j);
+               ThisNode = TempNodes.get(j);
                m_Nodes.addOnce(ThisNode);
                ThisNode.SetLocation(this);
                
@@ -444,7 +444,7 @@ public class Location extends NVObject
             {
             if (m_Viewer.m_DebugErrors)
                System.out.println(NVString.GetString("TEXT_ERR_CANT_FIND_CLUSTER")
-                  + m_ClusterNames.get_2(i));
+                  + m_ClusterNames.get(i));
             }         
          }
       }
@@ -454,7 +454,7 @@ public class Location extends NVObject
       int     i;
       
       for (i = 0; i < m_Nodes.size(); i++)
-         m_Nodes.get_2(i).SetConnectionEndpoints();
+         m_Nodes.get(i).SetConnectionEndpoints();
       }
             
    
@@ -483,7 +483,7 @@ public class Location extends NVObject
             
          for (i = 0; i < m_Networks.size(); i++)
             {
-            ClickableObject =  m_Networks.get_2(i).mouseClicked(evt);
+            ClickableObject =  m_Networks.get(i).mouseClicked(evt);
             
             if (ClickableObject != null)
                {
@@ -493,7 +493,7 @@ public class Location extends NVObject
             
          for (i = 0; i < m_Clusters.size(); i++)
             {
-            ClickableObject =  m_Clusters.get_2(i).mouseClicked(evt);
+            ClickableObject =  m_Clusters.get(i).mouseClicked(evt);
             
             if (ClickableObject != null)
                {
@@ -503,7 +503,7 @@ public class Location extends NVObject
             
          for (i = 0; i < m_Nodes.size(); i++)
             {
-            ClickableObject =  m_Nodes.get_2(i).mouseClicked(evt);
+            ClickableObject =  m_Nodes.get(i).mouseClicked(evt);
           
             if (ClickableObject != null)
                {
@@ -569,7 +569,7 @@ public class Location extends NVObject
          case 1:
             for (i = 0; i < m_Nodes.size() && FoundIt == null; i++)
                {
-               ThisObject = m_Nodes.get_2(i);
+               ThisObject = m_Nodes.get(i);
                if (ThisObject.GetName().equalsIgnoreCase(ObjectID) ||
                    ThisObject.GetCommonName().equalsIgnoreCase(ObjectID))
                   FoundIt = ThisObject;
@@ -578,7 +578,7 @@ public class Location extends NVObject
          case 3:
             for (i = 0; i < m_Clusters.size() && FoundIt == null; i++)
                {
-               ThisObject = m_Clusters.get_2(i);
+               ThisObject = m_Clusters.get(i);
                if (ThisObject.GetName().equalsIgnoreCase(ObjectID) ||
                    ThisObject.GetCommonName().equalsIgnoreCase(ObjectID))
                   FoundIt = ThisObject;
@@ -587,7 +587,7 @@ public class Location extends NVObject
          case 2:
             for (i = 0; i < m_Networks.size() && FoundIt == null; i++)
                {
-               ThisObject = m_Networks.get_2(i);
+               ThisObject = m_Networks.get(i);
                if (ThisObject.GetName().equalsIgnoreCase(ObjectID) ||
                    ThisObject.GetCommonName().equalsIgnoreCase(ObjectID))
                   FoundIt = ThisObject;
@@ -662,27 +662,27 @@ public class Location extends NVObject
 
       for (i = 0; i < m_Nodes.size(); i++)
          if (ShowIt)
-            m_Nodes.get_2(i).Show();
+            m_Nodes.get(i).Show();
          else
-            m_Nodes.get_2(i).Hide();
+            m_Nodes.get(i).Hide();
 
       if (m_ShowNetworks)
          {
          for (i = 0; i < m_Networks.size(); i++)
 
             if (ShowIt)
-               m_Networks.get_2(i).Show();
+               m_Networks.get(i).Show();
             else
-               m_Networks.get_2(i).Hide();
+               m_Networks.get(i).Hide();
          }
 
       if (m_ShowClusters)
          {
          for (i = 0; i < m_Clusters.size(); i++)
             if (ShowIt)
-               m_Clusters.get_2(i).Show();
+               m_Clusters.get(i).Show();
             else
-               m_Clusters.get_2(i).Hide();
+               m_Clusters.get(i).Hide();
          }
       }
             
@@ -696,9 +696,9 @@ public class Location extends NVObject
       m_ShowNetworks = true;
       for (i = 0; i < m_Networks.size(); i++)
          if (ShowIt)
-            m_Networks.get_2(i).Show();
+            m_Networks.get(i).Show();
          else
-            m_Networks.get_2(i).Hide();
+            m_Networks.get(i).Hide();
       
       }
 
@@ -711,9 +711,9 @@ public class Location extends NVObject
       m_ShowClusters = true;
       for (i = 0; i < m_Clusters.size(); i++)
          if (ShowIt)
-            m_Clusters.get_2(i).Show();
+            m_Clusters.get(i).Show();
          else
-            m_Clusters.get_2(i).Hide();
+            m_Clusters.get(i).Hide();
       
       }
 
@@ -724,9 +724,9 @@ public class Location extends NVObject
 
       for (i = 0; i < m_Nodes.size(); i++)
          if (ShowIt)
-            m_Nodes.get_2(i).Show();
+            m_Nodes.get(i).Show();
          else
-            m_Nodes.get_2(i).Hide();
+            m_Nodes.get(i).Hide();
       }
             
    /**
@@ -746,17 +746,17 @@ public class Location extends NVObject
       if (found == false)
          {
          for (i = 0; i < m_Networks.size() && found == false; i++)
-            found = (m_Networks.get_2(i).GetSelected() == Selected);
+            found = (m_Networks.get(i).GetSelected() == Selected);
          }
       if (found == false)
          {
          for (i = 0; i < m_Clusters.size() && found == false; i++)
-            found = (m_Clusters.get_2(i).GetSelected() == Selected);
+            found = (m_Clusters.get(i).GetSelected() == Selected);
          }
       if (found == false)
          {
          for (i = 0; i < m_Nodes.size() && found == false; i++)
-            found = (m_Nodes.get_2(i).GetSelected() == Selected);
+            found = (m_Nodes.get(i).GetSelected() == Selected);
          }
 
       return found;
@@ -799,11 +799,11 @@ public class Location extends NVObject
    
       Unselect();
       for (i = 0; i < m_Nodes.size(); i++)
-         m_Nodes.get_2(i).Unselect();
+         m_Nodes.get(i).Unselect();
       for (i = 0; i < m_Networks.size(); i++)
-         m_Networks.get_2(i).Unselect();
+         m_Networks.get(i).Unselect();
       for (i = 0; i < m_Clusters.size(); i++)
-         m_Clusters.get_2(i).Unselect();
+         m_Clusters.get(i).Unselect();
          
          
       super.Unselect();
@@ -829,9 +829,9 @@ public class Location extends NVObject
       
       for (i = 0; i < m_Nodes.size(); i++)
          if (Show)
-            m_Nodes.get_2(i).Show();
+            m_Nodes.get(i).Show();
          else
-            m_Nodes.get_2(i).Hide();         
+            m_Nodes.get(i).Hide();         
       }
       
       
@@ -840,9 +840,9 @@ public class Location extends NVObject
       int i;
    
       for (i = 0; i < m_Networks.size(); i++)
-         m_Networks.get_2(i).ShowFullNames();
+         m_Networks.get(i).ShowFullNames();
       for (i = 0; i < m_Clusters.size(); i++)
-         m_Clusters.get_2(i).ShowFullNames();
+         m_Clusters.get(i).ShowFullNames();
       }
 
    public void ShowCommonNames()
@@ -850,9 +850,9 @@ public class Location extends NVObject
       int i;
    
       for (i = 0; i < m_Networks.size(); i++)
-         m_Networks.get_2(i).ShowCommonNames();
+         m_Networks.get(i).ShowCommonNames();
       for (i = 0; i < m_Clusters.size(); i++)
-         m_Clusters.get_2(i).ShowCommonNames();
+         m_Clusters.get(i).ShowCommonNames();
       }
       
       
@@ -880,11 +880,11 @@ public class Location extends NVObject
       if (Children)
          {
          for (i = 0; i < m_Nodes.size(); i++)
-            buffer.append(m_Nodes.get_2(i).ToString());
+            buffer.append(m_Nodes.get(i).ToString());
          for (i = 0; i < m_Networks.size(); i++)
-            buffer.append(m_Networks.get_2(i).ToString());
+            buffer.append(m_Networks.get(i).ToString());
          for (i = 0; i < m_Clusters.size(); i++)
-            buffer.append(m_Clusters.get_2(i).ToString());            
+            buffer.append(m_Clusters.get(i).ToString());            
          }
       buffer.append("\n");
       return buffer.toString();

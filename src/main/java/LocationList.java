@@ -31,13 +31,8 @@ class LocationList extends Vector
    /**
     * The cast fails if anything other than a Location was stored through the plain Vector methods.
     */
-   public Location get_2(int i)
-      {
-      return (Location)elementAt(i);
-      }
-
    public Location get(int i)
       {
-      return get_2(i);
+      return (Location)elementAt(i);
       }
    }

@@ -9,8 +9,4 @@ class NVClickableList extends Vector {
 	public NVClickable get(int i) {
 		return (NVClickable)elementAt(i);
 	}
-
-	public NVClickable get_2(int i) {
-		return get(i);
-	}
 }

@@ -309,7 +309,7 @@ class NVView implements NVStuff {
     public void HandleSingleSelection(NVClickable hit, MouseEvent e) {
         // deselect all selectables
         for (int i=0; i < m_Selections.size(); i++) {
-            m_Selections.get_2(i).Unselect();
+            m_Selections.get(i).Unselect();
             } // for each selected
         // remove all objects from selection list - we'll put back in
         // the new selections
@@ -327,15 +327,15 @@ class NVView implements NVStuff {
     public void HandleSingleSelection(NVClickableList list, MouseEvent e) {
         // deselect all selectables
         for (int i=0; i < m_Selections.size(); i++) {
-            m_Selections.get_2(i).Unselect();
+            m_Selections.get(i).Unselect();
             } // for each selected
         // remove all objects from selection list - we'll put back in
         // the new selections
         m_Selections.removeAllElements();
         // add whole list to selections
         for (int i=0; i < list.size(); i++) {
-            m_Selections.add(list.get_2(i));
-            list.get_2(i).Select();
+            m_Selections.add(list.get(i));
+            list.get(i).Select();
             } // for each clickable
         } // HandleSingleSelection
     public void UnselectAll() {
@@ -348,9 +348,9 @@ class NVView implements NVStuff {
         // unhighlight previous highlights that aren't currently being
         // highlighted
 		for (int i=0; i < m_Highlights.size(); i++) {
-			if (!list.contains(m_Highlights.get_2(i))) {
-				if (!m_Highlights.get_2(i).GetSelected())
-					m_Highlights.get_2(i).Unhighlight(); // change color back
+			if (!list.contains(m_Highlights.get(i))) {
+				if (!m_Highlights.get(i).GetSelected())
+					m_Highlights.get(i).Unhighlight(); // change color back
 				m_Highlights.removeElementAt(i);
 				// removeElementAt shifts later elements down, so the same index is checked again.
 				i--; // the next element moved into this slot
@@ -358,9 +358,9 @@ class NVView implements NVStuff {
 			} // for each highlight
 		// highlight/add any new highlights that weren't currently highlighted
 		for (int i=0; i < list.size(); i++) {
-			if (!m_Highlights.contains(list.get_2(i))) {
-				m_Highlights.add(list.get_2(i));
-				list.get_2(i).Highlight(); // highlight color
+			if (!m_Highlights.contains(list.get(i))) {
+				m_Highlights.add(list.get(i));
+				list.get(i).Highlight(); // highlight color
 				} // if new highlight
 			} // for each highlightable
         } // HandleHighlighting

@@ -11,11 +11,8 @@ class NetworkList extends Vector {
 	 * The cast assumes only Networks were added; any other element added through inherited Vector
 	 * methods makes this throw ClassCastException.
 	 */
-	public Network get_2(int i) {
-		return (Network)elementAt(i);
-		} // get_2
 	public Network get(int i) {
-		return get_2(i);
+		return (Network)elementAt(i);
 		} // get
 	public NetworkEnumerator Elements() {
 		NetworkEnumerator nEnum = new NetworkEnumerator(this);

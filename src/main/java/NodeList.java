@@ -26,8 +26,4 @@ class NodeList extends Vector {
 	public Node get(int i) {
 		return (Node)elementAt(i);
 	}
-
-	public Node get_2(int i) {
-		return get(i);
-	}
 }

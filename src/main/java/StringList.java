@@ -16,9 +16,4 @@ class StringList extends Vector
     return (String) elementAt(index);
   }
 
-  public String get_2 (int index)
-  {
-    return get(index);
-  }
-
 }

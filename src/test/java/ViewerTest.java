@@ -96,7 +96,7 @@ public class ViewerTest extends TestSupport {
 		Point mail1 = Center(viewer, "Mail1", kNodeType), mail2 = Center(viewer, "Mail2", kNodeType);
 		// just past Mail1, whose icon sits above its centre, before the hidden cluster's icon
 		Click(viewer, new Point((15 * mail1.x + mail2.x) / 16, (15 * mail1.y + mail2.y) / 16), MouseEvent.BUTTON1, 1);
-		assertTrue(viewer.GetCurrentView().m_Selections.get_2(0) instanceof Connection);
+		assertTrue(viewer.GetCurrentView().m_Selections.get(0) instanceof Connection);
 		CtrlShift(viewer, KeyEvent.VK_X);
 		assertFalse(east.GetExpanded() || other.GetExpanded());
 		Click(viewer, new Point(1, 1), MouseEvent.BUTTON1, 1);
