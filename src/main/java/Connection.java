@@ -100,35 +100,35 @@ class Connection
 		// ConnectNodes and SetEndpoint fill them.
 		while (st.countTokens() > 0) {
 			String token = st.nextToken();
-			if (token.startsWith("NAM=")) {
-				m_Name = token.substring("NAM=".length());
+			if (token.startsWith(kNameTag)) {
+				m_Name = token.substring(kNameTag.length());
 			}
-			else if (token.startsWith("ND1=")) {
-				m_Node1Name = token.substring("ND1=".length());
+			else if (token.startsWith(kNode1Tag)) {
+				m_Node1Name = token.substring(kNode1Tag.length());
 			}
-			else if (token.startsWith("ND2=")) {
-				m_Node2Name = token.substring("ND2=".length());
+			else if (token.startsWith(kNode2Tag)) {
+				m_Node2Name = token.substring(kNode2Tag.length());
 			}
-			else if (token.startsWith("DM1=")) {
-				m_Node1DomainName = token.substring("DM1=".length());
+			else if (token.startsWith(kNode1DomainTag)) {
+				m_Node1DomainName = token.substring(kNode1DomainTag.length());
 			}
-			else if (token.startsWith("DM2=")) {
-				m_Node2DomainName = token.substring("DM2=".length());
+			else if (token.startsWith(kNode2DomainTag)) {
+				m_Node2DomainName = token.substring(kNode2DomainTag.length());
 			}
-			else if (token.startsWith("UID=")) {
-				m_UNID = token.substring("UID=".length());
+			else if (token.startsWith(kUNIDTag)) {
+				m_UNID = token.substring(kUNIDTag.length());
 			}
-			else if (token.startsWith("NID=")) {
-				m_UNID = token.substring("NID=".length());
+			else if (token.startsWith(kNoteIDTag)) {
+				m_UNID = token.substring(kNoteIDTag.length());
 			}
-			else if (token.startsWith("CTP=")) {		// ignore this field
+			else if (token.startsWith(kConnectionTypeTag)) {		// ignore this field
 			}
-			else if (token.startsWith("TSK=")) {
+			else if (token.startsWith(kTaskTag)) {
 			  // The task text must match exactly; any other value leaves the mask unchanged.
-			  String task = token.substring("TSK=".length());
-			  if (task.equals("Mail Routing"))
+			  String task = token.substring(kTaskTag.length());
+			  if (task.equals(kTaskMail))
 			  	m_Task |= 1;
-			  else if (task.equals("Replication"))
+			  else if (task.equals(kTaskReplication))
 			  	m_Task |= 2;
 			}
 			else {

@@ -113,22 +113,21 @@ public class Location extends NVObject
       while (strtok.countTokens() > 0)
          {
          TempToken = strtok.nextToken();
-         if (TempToken.startsWith("NAM="))
+         if (TempToken.startsWith(kNameTag))
             {
-            m_Name = TempToken.substring("NAM=".length());
+            m_Name = TempToken.substring(kNameTag.length());
             }
-         else if (TempToken.startsWith("DOM="))
+         else if (TempToken.startsWith(kDomainTag))
             {
-            // Both prefixes are four characters, so this strips "DOM=" exactly.
-            m_DomainName = TempToken.substring("NAM=".length());
+            m_DomainName = TempToken.substring(kDomainTag.length());
             }
-         else if (TempToken.startsWith("NWK="))
+         else if (TempToken.startsWith(kNetworkTag))
             {
-            m_NetworkNames.addElement(TempToken.substring("NWK=".length()));
+            m_NetworkNames.addElement(TempToken.substring(kNetworkTag.length()));
             }
-         else if (TempToken.startsWith("CLS="))
+         else if (TempToken.startsWith(kClusterTag))
             {
-            m_ClusterNames.addElement(TempToken.substring("CLS=".length()));
+            m_ClusterNames.addElement(TempToken.substring(kClusterTag.length()));
             }
          else
             {

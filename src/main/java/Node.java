@@ -115,42 +115,40 @@ class Node extends NVObject {
 		
 			// If the item starts with "NAM=", then it is the node's name.  Store
 			// the text after the NAM= as our name.
-			if (item.startsWith("NAM=")) {
-				m_Name = item.substring("NAM=".length());
+			if (item.startsWith(kNameTag)) {
+				m_Name = item.substring(kNameTag.length());
 			}
 			// If the item starts with "NWK=", then it indicates a network that
 			// this node resides in.  Add the text after the NWK= to the list
 			// of networks this node belongs to.
-			else if (item.startsWith("NWK=")) {
-				// All the tags are four characters long, so "NAM=".length() gives the same offset
-				// for NWK=, CLS= and DOM=.
-				m_NetworkNames.addElement(item.substring("NAM=".length()));
+			else if (item.startsWith(kNetworkTag)) {
+				m_NetworkNames.addElement(item.substring(kNetworkTag.length()));
 			}
 			// If the item starts with "CLS=", then it indicates a cluster that
 			// this node resides in.  Add the text after the CLS= to the list
 			// of clusters this node belongs to.
-			else if (item.startsWith("CLS=")) {
-				m_ClusterNames.addElement(item.substring("NAM=".length()));
+			else if (item.startsWith(kClusterTag)) {
+				m_ClusterNames.addElement(item.substring(kClusterTag.length()));
 			}
 			// If the item starts with "DOM=", then it indicates the domain that
 			// this node resides in.  Store the text after the DOM= as our
 			// domain name.
-			else if (item.startsWith("DOM=")) {
-				m_DomainName = item.substring("NAM=".length());
+			else if (item.startsWith(kDomainTag)) {
+				m_DomainName = item.substring(kDomainTag.length());
 			}
 			// The node's task; ccMail routing servers get the ccMail icons.
-			else if (item.startsWith("TSK=")) {
-				String string = item.substring("TSK=".length());
+			else if (item.startsWith(kTaskTag)) {
+				String string = item.substring(kTaskTag.length());
 				// This is an exact, case-sensitive match. Any other task value keeps the standard
 				// server icons.
-				if (string.equals("ccMail Routing")) {
+				if (string.equals(kTaskccMail)) {
 					m_Task = 2;
 				}
 			}
 			// Known tags that are ignored.
-			else if (item.startsWith("NID=")) {
+			else if (item.startsWith(kNoteIDTag)) {
 			}
-			else if (item.startsWith("UID=")) {
+			else if (item.startsWith(kUNIDTag)) {
 			}
 			else {
 				// Unknown tags are printed only when debug errors are on. Parsing carries on with

@@ -36,14 +36,14 @@ public class NodeGroup extends NVObject {
 			// Get the next token.
 			String item = tokenizer.nextToken();
 		
-			if (item.startsWith("NAM=")) {
-				m_Name = item.substring("NAM=".length());
+			if (item.startsWith(kNameTag)) {
+				m_Name = item.substring(kNameTag.length());
 			}
-			else if (item.startsWith("NOD=")) {
-				AddNodeName(item.substring("NOD=".length()));
+			else if (item.startsWith(kNodeTag)) {
+				AddNodeName(item.substring(kNodeTag.length()));
 			}
-			else if (item.startsWith("DOM=")) {
-				m_DomainName = item.substring("DOM=".length());
+			else if (item.startsWith(kDomainTag)) {
+				m_DomainName = item.substring(kDomainTag.length());
 			}
 			else {
 				if (m_Viewer.m_DebugErrors)

@@ -53,24 +53,24 @@ public class Topology implements NVStuff
 
             // Each line is ';'-separated, and the first field is the record tag. A line with no
             // tokens, such as an empty line or one of only ';', is skipped.
-            StringTokenizer st = new StringTokenizer (s, ";");
+            StringTokenizer st = new StringTokenizer (s, kTopologySeparator);
 
             if (st.countTokens() > 0) 
               {
                 String tag = st.nextToken();
 
-                if (tag.equals ("LAN"))
+                if (tag.equals (kLocationData))
                   processLocation (st);
 
-                if (tag.equals ("NWK"))
+                if (tag.equals (kNetworkData))
                   processNetwork (st);
-                else if (tag.equals ("CLS"))
+                else if (tag.equals (kClusterData))
                   processCluster (st);
-                else if (tag.equals ("NOD"))
+                else if (tag.equals (kNodeData))
                   processNode (st);
-                else if (tag.equals ("DOM"))
+                else if (tag.equals (kDomainData))
                   processDomain (st);
-                else if (tag.equals ("CON"))
+                else if (tag.equals (kConnectionData))
                   processConnection (st);
                 else if (tag.equals ("//") || tag.equals ("#")) 
                   { };
@@ -163,8 +163,8 @@ public class Topology implements NVStuff
     String token = st.nextToken();
 
     // A first field without the NAM= prefix leaves the local domain name unchanged.
-    if (token.startsWith ("NAM="))
-      m_LocalDomainName = token.substring ("NAM=".length());
+    if (token.startsWith (kNameTag))
+      m_LocalDomainName = token.substring (kNameTag.length());
 
     if (m_Viewer.m_DebugStartup)
       System.out.println ("Local Domain = "+m_LocalDomainName);
