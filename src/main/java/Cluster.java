@@ -63,13 +63,13 @@ public class Cluster extends NodeGroup {
     //---- load icons and size, if necessary
     if (m_ClusterIcon == null) {
       // If the icon is still null after this, the next Cluster constructed tries the load again.
-      m_ClusterIcon = LoadIcon("cluster.gif");
-      m_ClusterSelIcon = LoadIcon("clustsel.gif");
+      m_ClusterIcon = LoadIcon(kClusterIconFile);
+      m_ClusterSelIcon = LoadIcon(kClusterSelIconFile);
       m_ClusterSize = GetIconSize(m_ClusterIcon);
 
       // A missing size is only reported when error debugging is on.
       if (m_ClusterSize == null && m_Viewer.m_DebugErrors)
-        System.out.println(NVString.GetString("TEXT_ERR_CANT_GET_ICON") + "cluster.gif");
+        System.out.println(NVString.GetString("TEXT_ERR_CANT_GET_ICON") + kClusterIconFile);
 	}
 
     //---- use class icons and size

@@ -28,12 +28,12 @@ class Domain extends Location
 		// The icons are static and are loaded only by the first Domain built; later domains reuse
 		// them. If the size can't be read, m_Area is not set.
 		if (m_DomainIcon == null) {
-			m_DomainIcon = LoadIcon("domain.gif");
-			m_DomainSelIcon = LoadIcon("domsel.gif");
+			m_DomainIcon = LoadIcon(kDomainIconFile);
+			m_DomainSelIcon = LoadIcon(kDomainSelIconFile);
 			m_DomainSize = GetIconSize(m_DomainIcon);
 			if (m_DomainSize == null && m_Viewer.m_DebugErrors)
 				System.out.println(NVString.GetString("TEXT_ERR_CANT_GET_ICON") + 
-							   "domain.gif");
+							   kDomainIconFile);
 		} // end of if
 		m_Icon = m_DomainIcon;
 		m_IconSelected = m_DomainSelIcon;

@@ -82,13 +82,13 @@ public class Location extends NVObject
       {
       if (m_LocationIcon == null)
          {
-         m_LocationIcon = LoadIcon("location.gif");
-         m_LocationSelIcon = LoadIcon("locatsel.gif");
+         m_LocationIcon = LoadIcon(kLocationIconFile);
+         m_LocationSelIcon = LoadIcon(kLocationSelIconFile);
          m_LocationSize = GetIconSize(m_LocationIcon);
          
          if (m_LocationSize == null && m_Viewer.m_DebugErrors)
             System.out.println(NVString.GetString("TEXT_ERR_CANT_GET_ICON")
-                           + "location.gif");
+                           + kLocationIconFile);
 
          }
          

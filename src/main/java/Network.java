@@ -26,13 +26,13 @@ public class Network extends NodeGroup {
 	 */
 	private void LoadIcons() {
 		if (m_NetworkIcon == null) {
-            m_NetworkIcon = LoadIcon("network.gif");
+            m_NetworkIcon = LoadIcon(kNetworkIconFile);
             m_NetworkSize = GetIconSize(m_NetworkIcon);
-            m_NetworkSelIcon = LoadIcon("netwksel.gif");
+            m_NetworkSelIcon = LoadIcon(kNetworkSelIconFile);
 			// error if can't get the size or image info
 			if (m_NetworkSize == null) {
 				if (m_Viewer.m_DebugErrors)
-					System.out.println(NVString.GetString("TEXT_ERR_CANT_GET_ICON") + "network.gif");
+					System.out.println(NVString.GetString("TEXT_ERR_CANT_GET_ICON") + kNetworkIconFile);
 				} // if no size
 			} // if no icon
 		m_Icon = m_NetworkIcon;

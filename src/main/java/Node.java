@@ -62,15 +62,15 @@ class Node extends NVObject {
 			// Have we already loaded our icons?
 			if (m_NodeIcon == null) {
 				// No, so do so now.
-				m_NodeIcon = LoadIcon("server.gif");
-				m_NodeSelIcon = LoadIcon("servrsel.gif");
+				m_NodeIcon = LoadIcon(kNodeIconFile);
+				m_NodeSelIcon = LoadIcon(kNodeSelIconFile);
 
 				// Get this icon's size.
 				m_NodeSize = GetIconSize(m_NodeIcon);
 				// With no size, m_Size stays null and m_Area keeps the empty rectangle from the
 				// constructor.
 				if (m_NodeSize == null && m_Viewer.m_DebugErrors) {
-					System.out.println(NVString.GetString("TEXT_ERR_CANT_GET_ICON") + "server.gif");
+					System.out.println(NVString.GetString("TEXT_ERR_CANT_GET_ICON") + kNodeIconFile);
 				}
 			}
 
@@ -84,14 +84,14 @@ class Node extends NVObject {
 			// Have we loaded the icons yet?
 			if (m_ccMailIcon == null) {
 				// No.
-				m_ccMailIcon = LoadIcon("ccmail.gif");
+				m_ccMailIcon = LoadIcon(kccMailIconFile);
 
 				// Get this icon's size.
 				m_ccMailSize = GetIconSize(m_ccMailIcon);
 
-				m_ccMailSelIcon = LoadIcon("ccmailsl.gif");
+				m_ccMailSelIcon = LoadIcon(kccMailSelIconFile);
 				if (m_ccMailSize == null && m_Viewer.m_DebugErrors) {
-					System.out.println(NVString.GetString("TEXT_ERR_CANT_GET_ICON") + "ccmail.gif");
+					System.out.println(NVString.GetString("TEXT_ERR_CANT_GET_ICON") + kccMailIconFile);
 				}
 			}
 

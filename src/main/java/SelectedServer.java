@@ -29,12 +29,12 @@ class SelectedServer extends NodeGroup {
 
 	private void GetIcons() {
 		if (m_SelectedServerIcon == null) {
-			m_SelectedServerIcon = LoadIcon("server.gif");
-			m_SelectedServerSelIcon = LoadIcon("servrsel.gif");
+			m_SelectedServerIcon = LoadIcon(kNodeIconFile);
+			m_SelectedServerSelIcon = LoadIcon(kNodeSelIconFile);
 
 			m_SelectedServerSize = GetIconSize(m_SelectedServerIcon);
 			if (m_SelectedServerSize == null && m_Viewer.m_DebugErrors) {
-				System.out.println(NVString.GetString("TEXT_ERR_CANT_GET_ICON") + "server.gif");
+				System.out.println(NVString.GetString("TEXT_ERR_CANT_GET_ICON") + kNodeIconFile);
 			}
 		}
 
