@@ -226,7 +226,7 @@ public class Location extends NVObject
       SetCenter(Center);
       SetSize(Size);
          
-      Radius = (int)(Factor * .15);
+      Radius = (int)(Factor * kNetworkRingFactor);
       
       // When there are no networks or clusters this divides by zero in double arithmetic, giving
       // infinity. That is harmless because neither loop runs.
@@ -237,8 +237,8 @@ public class Location extends NVObject
          {
          // x uses sin and y uses cos, so angle 0 puts the first child straight below the centre,
          // since screen y grows downward.
-         NodeCenter = new Point(Center.x + (int)((double)Radius * Math.sin(Angle)),
-                                Center.y + (int)((double)Radius * Math.cos(Angle)));
+         NodeCenter = new Point(Center.x + (int)(Radius * Math.sin(Angle)),
+                                Center.y + (int)(Radius * Math.cos(Angle)));
          m_Networks.get(i).SetCenter(NodeCenter);
          m_Networks.get(i).SetSize(Size);
          Angle = Angle + AngleInc;
@@ -248,18 +248,18 @@ public class Location extends NVObject
          {
          // Angle carries on from the network loop, so clusters fill the slots that follow the
          // networks on the same ring.
-         NodeCenter = new Point(Center.x + (int)((double)Radius * Math.sin(Angle)),
-                                Center.y + (int)((double)Radius * Math.cos(Angle)));
+         NodeCenter = new Point(Center.x + (int)(Radius * Math.sin(Angle)),
+                                Center.y + (int)(Radius * Math.cos(Angle)));
          m_Clusters.get(i).SetCenter(NodeCenter);
          m_Clusters.get(i).SetSize(Size);
          Angle = Angle + AngleInc;
          }
 
          
-      Radius = (int)(Factor * .30); 
+      Radius = (int)(Factor * kNodeRing1Factor); 
       Radius2 = Radius;
       if (m_Nodes.size() > 20)
-         Radius2 = (int)(Factor * .40);
+         Radius2 = (int)(Factor * kNodeRing2Factor);
          
       // An empty node list also gives infinity here, and the loop below does not run.
       AngleInc = 2 * Math.PI / m_Nodes.size();
@@ -271,14 +271,14 @@ public class Location extends NVObject
          {
          if (i % 2 == 0)
             {
-            NodeCenter = new Point(Center.x + (int)((double)Radius * Math.sin(Angle)),
-                                   Center.y + (int)((double)Radius * Math.cos(Angle)));
+            NodeCenter = new Point(Center.x + (int)(Radius * Math.sin(Angle)),
+                                   Center.y + (int)(Radius * Math.cos(Angle)));
 
             }
          else
             {
-            NodeCenter = new Point(Center.x + (int)((double)Radius2 * Math.sin(Angle)),
-                                   Center.y + (int)((double)Radius2 * Math.cos(Angle)));
+            NodeCenter = new Point(Center.x + (int)(Radius2 * Math.sin(Angle)),
+                                   Center.y + (int)(Radius2 * Math.cos(Angle)));
 
             }            
          

@@ -194,9 +194,9 @@ class NVView implements NVStuff {
             } // if debug
 		} // ComputeIconSizeFactor
 	protected void ComputeFontSize() {
-		if (m_CellSize < 300) m_FontSize = 8;
+		if (m_CellSize < 300) m_FontSize = kMinFontSize;
 		else if (m_CellSize < 500) m_FontSize = 10;
-		else m_FontSize = 12;
+		else m_FontSize = kMaxFontSize;
         if (m_Viewer.m_DebugCommands) System.out.println("Font Size = " + m_FontSize);
 		} // ComputeFontSize
     /**
@@ -214,14 +214,14 @@ class NVView implements NVStuff {
         // Zooms in only when the cell fits in both directions, and keeps going while one more 1.5x
         // step would still fit in both.
         if ((m_CellSize < w) && (m_CellSize < h)) { // zoom in
-            while (((m_CellSize * 1.5) < w) && ((m_CellSize * 1.5) < h)) {
-                if (m_Viewer.GetController().GetZoomLevel() >= 15) break; // zoom level
+            while (((m_CellSize * kZoomFactor) < w) && ((m_CellSize * kZoomFactor) < h)) {
+                if (m_Viewer.GetController().GetZoomLevel() >= kMaxZoomLevel) break; // zoom level
                 m_Viewer.GetController().Zoomin();
                 } // while
             } // if smaller
         else if ((m_CellSize > w) || (m_CellSize > h)) { // zoom out
-            while (((m_CellSize / 1.5) > w) || ((m_CellSize / 1.5) > h)) {
-                if (m_Viewer.GetController().GetZoomLevel() <= 1) break; // zoom level
+            while (((m_CellSize / kZoomFactor) > w) || ((m_CellSize / kZoomFactor) > h)) {
+                if (m_Viewer.GetController().GetZoomLevel() <= kMinZoomLevel) break; // zoom level
                 m_Viewer.GetController().Zoomout();
                 } // while
             } // if bigger

@@ -35,7 +35,7 @@ public class NetViewer implements NVStuff, WindowListener {
 	// topology stuff
     private String m_AdminPane;
 	private String m_ProfileDB;
-	private int m_Status = 0;
+	private int m_Status = ERR_NoError;
     public Topology m_Topology;
 	private NVView m_CurrentView;
 	private ViewerControl m_Controller;
@@ -112,7 +112,7 @@ public class NetViewer implements NVStuff, WindowListener {
 				} // DB
             } // for each argument
         // Build type 1 is the standalone application; there is no applet parent.
-        NetViewer app = new NetViewer(1, null, debugFlags);
+        NetViewer app = new NetViewer(kBuildApplication, null, debugFlags);
         if (filename != null) app.InitializeFromFile(filename, selectedServer, adminPane);
 		else if (db != null) app.InitializeFromNSF(server, db, selectedServer, adminPane);
         } // main
@@ -131,7 +131,7 @@ public class NetViewer implements NVStuff, WindowListener {
         // version
         if (m_DebugVersion || m_DebugStartup || m_DebugMQ || m_DebugCommands ||
             m_DebugLayout || m_DebugInput || m_DebugTopology) {
-            System.out.println(NVString.GetString("TEXT_VERSION_ANNOUNCEMENT") + "25");
+            System.out.println(NVString.GetString("TEXT_VERSION_ANNOUNCEMENT") + kVersion);
             } // if debug
 
 		m_ScrollPane = new ScrollPane();
@@ -144,7 +144,7 @@ public class NetViewer implements NVStuff, WindowListener {
 
         // if standalone or demo
         m_BuildType = type;
-        if ((type == 1) || (type == 3)) {
+        if ((type == kBuildApplication) || (type == kBuildSubProcess)) {
 			// init scroll pane
 			m_ScrollPane.setSize(500, 400);
 			m_Frame = new Frame("Topology Mapper");
@@ -162,7 +162,7 @@ public class NetViewer implements NVStuff, WindowListener {
             m_FeatureChangeView = true;
             m_FeatureDrag = true;
             } // if standalone
-        else if (type == 2) {
+        else if (type == kBuildApplet) {
 			// embedded in frame set/browser
 			m_Parent = parent;
 		    // add the panel and legend to the applet and frame
@@ -270,7 +270,7 @@ public class NetViewer implements NVStuff, WindowListener {
         m_AdminPane = adminPane;
         // read topology
         m_Status = reader.GetStatus();
-        if (m_Status == 0) {
+        if (m_Status == ERR_NoError) {
 			m_Topology = new Topology(this);
             m_Topology.ReadNetworkTopology(reader);
             if (m_AdminPane != null) {
@@ -375,7 +375,7 @@ public class NetViewer implements NVStuff, WindowListener {
         point.y -= m_ScrollPane.getVAdjustable().getValue();
         // on screen, we need to get offset of the applet itself
         Point appPoint;
-        if ((m_BuildType == 1) || (m_BuildType == 3)) appPoint = m_ScrollPane.getLocationOnScreen();
+        if ((m_BuildType == kBuildApplication) || (m_BuildType == kBuildSubProcess)) appPoint = m_ScrollPane.getLocationOnScreen();
         else appPoint = m_Parent.getLocationOnScreen();
         point.translate(appPoint.x, appPoint.y);
         return point;

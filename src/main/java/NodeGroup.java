@@ -161,11 +161,11 @@ public class NodeGroup extends NVObject {
 		SetSize(scale);
 
 		// layout offsets as circle
-		int innerRadius = (int)(distance * 0.3);
+		int innerRadius = (int)(distance * kNodeRing1Factor);
 		int outerRadius = innerRadius;
 		// If we have alot of points, bump up the outer radius.
 		if (m_Nodes.size() > 20)
-			outerRadius = (int)(distance * 0.4);
+			outerRadius = (int)(distance * kNodeRing2Factor);
 
 		// Angle of the current node around the circle.
 		double nodeSpacingRad = 0;

@@ -4,7 +4,7 @@ public abstract class TopologyReader implements NVStuff
    * 0 means usable. Subclasses set a nonzero value on failure and store a message in
    * m_ErrorMessage.
    */
-  protected int m_Status = 0;
+  protected int m_Status = ERR_NoError;
   protected String m_ErrorMessage;
   protected boolean m_DebugErrors = false;
   

@@ -17,7 +17,7 @@ public class TopologyReaderFile extends TopologyReader
       {
         // On open failure m_InReader stays null, so ReadLine returns null at once and the topology
         // loads empty.
-        m_Status = 1;
+        m_Status = ERR_CantReadTopology;
         m_ErrorMessage = NVString.GetString("TEXT_ERR_EXCEPTION_CREATING_BUFFEREDREADER")
                          +fileName; 
       }
@@ -28,7 +28,7 @@ public class TopologyReaderFile extends TopologyReader
   public synchronized String ReadLine() throws Exception
   {
     // Once the status is nonzero, reading yields nothing, as if at end of input.
-    if (m_Status != 0)
+    if (m_Status != ERR_NoError)
       return null;
 
     String s = null;

@@ -163,7 +163,7 @@ public class TopologyReaderNSF extends TopologyReader implements Runnable, NVStu
     catch (Exception e) 
       { 
         // Any failure discards further loading, and ReadLine then returns null immediately.
-        m_Status = 1;
+        m_Status = ERR_CantReadTopology;
         m_ErrorMessage = e.getMessage();
         
         if (m_DebugNSF)
@@ -179,7 +179,7 @@ public class TopologyReaderNSF extends TopologyReader implements Runnable, NVStu
 
   public synchronized String ReadLine () throws Exception
   {
-    if (m_Status != 0)
+    if (m_Status != ERR_NoError)
       return null;
 
     String s = null;

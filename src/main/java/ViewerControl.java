@@ -36,7 +36,7 @@ public class ViewerControl implements NVStuff, KeyListener, MouseListener, Mouse
 		if (m_Viewer.GetFrame() != null) {
 			m_Viewer.GetFrame().addKeyListener(this);
 		}
-		m_ZoomLevel = 3;
+		m_ZoomLevel = kStartingZoomLevel;
 		m_ShowMailConnections = false;
 		m_ShowReplicationConnections = false;
 	}
@@ -120,9 +120,9 @@ public class ViewerControl implements NVStuff, KeyListener, MouseListener, Mouse
 		if (m_Viewer.m_DebugCommands) System.out.println("Quitting");
 		// Build type 1 ends the JVM and build type 3 only closes the frame. Any other build type
 		// does nothing.
-		if (m_Viewer.GetBuildType() == 1)
+		if (m_Viewer.GetBuildType() == kBuildApplication)
 			System.exit(0);
-		else if (m_Viewer.GetBuildType() == 3)
+		else if (m_Viewer.GetBuildType() == kBuildSubProcess)
 			m_Viewer.GetFrame().dispose();
 	}
 
@@ -132,11 +132,11 @@ public class ViewerControl implements NVStuff, KeyListener, MouseListener, Mouse
 		// The zoom level stays within 1 to 15 and starts at 3, so at most 12 zoom-ins are possible
 		// from the start. Each step scales by 1.5, and zoom-out scales by 2/3, so one in and one
 		// out gives 1.5 × 2/3 = 1.0.
-		if (m_ZoomLevel < 15) {
+		if (m_ZoomLevel < kMaxZoomLevel) {
 			m_ZoomLevel++;
 			NVView v = m_Viewer.GetCurrentView();
 			if (v != null) {
-				v.Scale(1.5);
+				v.Scale(kZoomFactor);
 			}
 		}
 	}
@@ -154,9 +154,9 @@ public class ViewerControl implements NVStuff, KeyListener, MouseListener, Mouse
 		// Zooming out only happens while the grid is wider or taller than the viewport, so the
 		// view never shrinks below the visible area.
 		if (grid.width > scroller.width || grid.height > scroller.height)
-			if (m_ZoomLevel > 1) {
+			if (m_ZoomLevel > kMinZoomLevel) {
 				m_ZoomLevel--;
-				m_Viewer.GetCurrentView().Scale((double)2 / (double)3);
+				m_Viewer.GetCurrentView().Scale(2.0 / 3);
 			}
 	}
 
@@ -236,14 +236,14 @@ public class ViewerControl implements NVStuff, KeyListener, MouseListener, Mouse
 	public void ShowAllLocations() {
 		if (m_Viewer.m_DebugCommands) System.out.println("Show all Locations");
 		// View switches happen only when the status is 0.
-		if (m_Viewer.GetStatus() == 0)
+		if (m_Viewer.GetStatus() == ERR_NoError)
 			m_Viewer.SetCurrentView(new AllLocationsView(m_Viewer, m_Viewer.GetAdminPane(), m_Viewer.m_Topology));
 	}
 
 	/* Show all networks */
 	public void ShowAllNetworks() {
 		if (m_Viewer.m_DebugCommands) System.out.println("Show all Networks");
-		if (m_Viewer.GetStatus() == 0) {
+		if (m_Viewer.GetStatus() == ERR_NoError) {
 			// The admin pane is set to match the group type passed to the new view.
 			m_Viewer.SetAdminPane("N");
 			m_Viewer.SetCurrentView(new AllNodeGroupsView(m_Viewer, "N", m_Viewer.m_Topology));
@@ -253,7 +253,7 @@ public class ViewerControl implements NVStuff, KeyListener, MouseListener, Mouse
 	/* Show all clusters */
 	public void ShowAllClusters() {
 		if (m_Viewer.m_DebugCommands) System.out.println("Show all Clusters");
-		if (m_Viewer.GetStatus() == 0) {
+		if (m_Viewer.GetStatus() == ERR_NoError) {
 			m_Viewer.SetAdminPane("C");
 			m_Viewer.SetCurrentView(new AllNodeGroupsView(m_Viewer, "C", m_Viewer.m_Topology));
 		}
@@ -457,11 +457,11 @@ public class ViewerControl implements NVStuff, KeyListener, MouseListener, Mouse
 	/* User selected a server; show the view for it */
 	public void ServerSelected(String servername, String adminpane) {
 		// Selected from a NSF file?
-		if (m_Viewer.GetStatus() == 1) {
+		if (m_Viewer.GetStatus() == ERR_CantReadTopology) {
 			m_Viewer.InitializeFromNSF(servername, m_Viewer.GetProfileDB(), adminpane);
 			return;
 		}
-		if (m_Viewer.GetStatus() == 1)
+		if (m_Viewer.GetStatus() == ERR_CantReadTopology)
 			return;
 		// Find the indicated server...
 		Node nd = m_Viewer.m_Topology.FindObject(servername);
