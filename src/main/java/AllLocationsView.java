@@ -120,13 +120,13 @@ public class AllLocationsView extends NVView {
 	  //---- show the requested Connection types (3 is shown with either)
 	  if (showMail) {
 		  // Type 3 Connections are shown for either setting.
-		  ShowHideConnections(1, true);
-		  ShowHideConnections(3, true);
+		  ShowHideConnections(kConnectionTypeMail, true);
+		  ShowHideConnections(kConnectionTypeBoth, true);
 		  m_Viewer.GetController().SetShowMailConnections(true);
 	  }
 	  if (showRepl) {
-		  ShowHideConnections(2, true);
-		  ShowHideConnections(3, true);
+		  ShowHideConnections(kConnectionTypeRepl, true);
+		  ShowHideConnections(kConnectionTypeBoth, true);
 		  m_Viewer.GetController().SetShowReplConnections(true);
 	  }
 
@@ -177,11 +177,11 @@ public class AllLocationsView extends NVView {
     //---- legend icon ids
     icons = new Vector();
 	// The legend shows these ids in this order.
-	icons.addElement(new Integer(1));
-	icons.addElement(new Integer(2));
-	icons.addElement(new Integer(3));
-	icons.addElement(new Integer(4));
-	icons.addElement(new Integer(8));
+	icons.addElement(new Integer(kConnectionTypeMail));
+	icons.addElement(new Integer(kConnectionTypeRepl));
+	icons.addElement(new Integer(kConnectionTypeBoth));
+	icons.addElement(new Integer(kConnectionTypeNetwork));
+	icons.addElement(new Integer(kConnectionTypeCluster));
     m_Viewer.InitializeLegend(icons);
   }
 

@@ -153,9 +153,9 @@ public class AllNodeGroupsView extends NVView {
     icons = new Vector();
     // One legend id matches the pane. An unrecognised pane gives an empty legend.
     if (pane.equalsIgnoreCase("N"))
-		icons.addElement(new Integer(4));
+		icons.addElement(new Integer(kConnectionTypeNetwork));
     else if (pane.equalsIgnoreCase("C"))
-		icons.addElement(new Integer(8));
+		icons.addElement(new Integer(kConnectionTypeCluster));
     m_Viewer.InitializeLegend(icons);
   }
 
@@ -250,13 +250,13 @@ public class AllNodeGroupsView extends NVView {
     // Type 1 searches Nodes inside every group. Types 2 and 3 match the group itself. Any other
     // type returns null.
     switch (type) {
-    case 1:
+    case kNodeType:
       for (int i = 0; i < m_Groups.size() && result == null; i ++)
         result = m_Groups.get(i).FindNode(name, true);
       break;
 
-    case 2:
-    case 3:
+    case kNetworkType:
+    case kClusterType:
       // The name or the common name may match, ignoring case. The first matching group in the list
       // is returned.
       for (int i = 0; i < m_Groups.size() && result == null; i ++)

@@ -38,15 +38,15 @@ class Connection
 			// The task is a bit mask: 1 is mail routing, 2 is replication and 3 is both, so 3 adds
 			// two Task rows; any other value adds no Task row.
 			switch (connection.GetType()) {
-				case 1:
+				case kConnectionTypeMail:
 					AddLine("Task", "Mail Routing");
 					break;
 
-				case 2:
+				case kConnectionTypeRepl:
 					AddLine("Task", "Replication");
 					break;
 
-				case 3:
+				case kConnectionTypeBoth:
 					AddLine("Task", "Mail Routing");
 					AddLine("Task", "Replication");
 					break;
@@ -91,7 +91,7 @@ class Connection
 		m_Viewer = viewer;
 		// TSK tokens OR their bits into this, so a record listing both tasks ends up as 3. With no
 		// recognised TSK value it stays 0, and SetEndpoint then never builds a line.
-		m_Task = 0;
+		m_Task = kConnectionTypeUnknown;
 		// Connections start hidden; paint and mouseClicked ignore them until Show() is called.
 		m_Hidden = true;
 
@@ -127,9 +127,9 @@ class Connection
 			  // The task text must match exactly; any other value leaves the mask unchanged.
 			  String task = token.substring(kTaskTag.length());
 			  if (task.equals(kTaskMail))
-			  	m_Task |= 1;
+			  	m_Task |= kConnectionTypeMail;
 			  else if (task.equals(kTaskReplication))
-			  	m_Task |= 2;
+			  	m_Task |= kConnectionTypeRepl;
 			}
 			else {
 			 // Unknown tags are skipped, and are reported only when error debugging is on.
@@ -208,7 +208,7 @@ class Connection
 		else if (m_Point2.equals(m_Point1)) {
 			m_Line = null;
 		}
-		else if (m_Task == 0) {
+		else if (m_Task == kConnectionTypeUnknown) {
 			// With no task bits there is no style to draw, so the connection gets no line.
 			m_Line = null;
 		}
@@ -228,15 +228,15 @@ class Connection
 		// Only 1, 2, 3, 4 and 8 produce a line. Any other value, such as 5, leaves m_Line null, so
 		// the connection is neither painted nor clickable.
 		switch (m_Task) {
-			case 1:
+			case kConnectionTypeMail:
 				line = MakeMailStyle();
 				break;
 
-			case 2:
+			case kConnectionTypeRepl:
 				line = MakeReplicationStyle();
 				break;
 
-			case 3: {
+			case kConnectionTypeBoth: {
 				// When both tasks are set, an admin pane of "M" or "R" (in any case) shows only
 				// that task's style. Any other value, or null, uses the combined style.
 				String adminpane = m_Viewer.GetAdminPane();
@@ -253,8 +253,8 @@ class Connection
 				break;
 			} // end of case(3)
 
-			case 4:
-			case 8:
+			case kConnectionTypeNetwork:
+			case kConnectionTypeCluster:
 				line = MakeNetworkStyle();
 				break;
 		} // end of switch()
@@ -268,41 +268,41 @@ class Connection
 	private NVLine MakeMailStyle()
 	{
 	  // A highlighted line is one pixel wider (2 instead of 1); each style repeats this rule.
-	  int width = 1;
+	  int width = kMailConnectionThickness;
 		if (m_Highlighted)
 			++width;
 		return new NVLine(m_Point1, m_Point2, kMailConnectionColor, width,
-						  5);
+						  kMailConnectionDashLength);
 	} // end of MakeMailStyle()
 
 
 	private NVLine MakeReplicationStyle()
 	{
-	  int width = 1;
+	  int width = kReplConnectionThickness;
 		if (m_Highlighted)
 			++width;
 		return new NVLine(m_Point1, m_Point2, kReplConnectionColor, width,
-						  15);
+						  kReplConnectionDashLength);
 	} // end of MakeReplicationStyle()
 
 
 	private NVLine MakeBothStyle()
 	{
-	  int width = 1;
+	  int width = kBothConnectionThickness;
 
 		if (m_Highlighted)
 			++width;
-		return new NVLine(m_Point1, m_Point2, kBothConnectionColor, width, 25);
+		return new NVLine(m_Point1, m_Point2, kBothConnectionColor, width, kBothConnectionDashLength);
 	} // end of MakeBothStyle()
 
 
 	private NVLine MakeNetworkStyle()
 	{
-	  int	width = 1;
+	  int	width = kNetworkThickness;
 
 		if (m_Highlighted)
 			++width;
-		return new NVLine(m_Point1, m_Point2, kNetworkColor, width, 0);
+		return new NVLine(m_Point1, m_Point2, kNetworkColor, width, kNetworkDashLength);
 	} // end of MakeNetworkStyle()
 
 

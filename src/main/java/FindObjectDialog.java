@@ -80,15 +80,15 @@ class FindObjectDialog extends Dialog
 	private void SetTitle()
 	{
 		switch (m_Type) {
-			case 1:
+			case kNodeType:
 				setTitle("Find Server");
 				break;
 
-			case 2:
+			case kNetworkType:
 				setTitle("Find Network");
 				break;
 
-			case 3:
+			case kClusterType:
 				setTitle("Find Cluster");
 				break;
 
@@ -127,15 +127,15 @@ class FindObjectDialog extends Dialog
 		// For an unknown type the error message is just the bare name.
 		err = name;
 		switch (m_Type) {
-			case 1:
+			case kNodeType:
 				err = NVString.GetString("TEXT_ERR_CANT_FIND_SERVER") + name;
 				break;
 
-			case 2:
+			case kNetworkType:
 				err = NVString.GetString("TEXT_ERR_CANT_FIND_NETWORK") + name;
 				break;
 
-			case 3:
+			case kClusterType:
 				err = NVString.GetString("TEXT_ERR_CANT_FIND_CLUSTER") + name;
 				break;
 

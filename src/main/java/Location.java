@@ -565,7 +565,7 @@ public class Location extends NVObject
       // 1 = nodes, 2 = networks, 3 = clusters
       switch (ObjectType)
          {
-         case 1:
+         case kNodeType:
             for (i = 0; i < m_Nodes.size() && FoundIt == null; i++)
                {
                ThisObject = m_Nodes.get(i);
@@ -574,7 +574,7 @@ public class Location extends NVObject
                   FoundIt = ThisObject;
                }
             break;
-         case 3:
+         case kClusterType:
             for (i = 0; i < m_Clusters.size() && FoundIt == null; i++)
                {
                ThisObject = m_Clusters.get(i);
@@ -583,7 +583,7 @@ public class Location extends NVObject
                   FoundIt = ThisObject;
                }
             break;
-         case 2:
+         case kNetworkType:
             for (i = 0; i < m_Networks.size() && FoundIt == null; i++)
                {
                ThisObject = m_Networks.get(i);

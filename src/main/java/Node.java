@@ -14,7 +14,7 @@ class Node extends NVObject {
 	private StringList m_ClusterNames = new StringList();
 	// 1=standard server
 	// 2=ccMail routing server
-	private int m_Task = 1;
+	private int m_Task = kNodeTypeDomino;
 	private ConnectionList m_Connections = new ConnectionList();
 	// Node's geographical location.
 	private Location m_Location = null;
@@ -58,7 +58,7 @@ class Node extends NVObject {
 	// Loads the appropriate icons
 	private void LoadIcons() {
 		// Check if this node represents a MAP standard server.
-		if (m_Task == 1) {
+		if (m_Task == kNodeTypeDomino) {
 			// Have we already loaded our icons?
 			if (m_NodeIcon == null) {
 				// No, so do so now.
@@ -80,7 +80,7 @@ class Node extends NVObject {
 			m_Size = m_NodeSize;
 		}
 		// This is a ccMail server.
-		else if (m_Task == 2) {
+		else if (m_Task == kNodeTypeccMail) {
 			// Have we loaded the icons yet?
 			if (m_ccMailIcon == null) {
 				// No.
@@ -142,7 +142,7 @@ class Node extends NVObject {
 				// This is an exact, case-sensitive match. Any other task value keeps the standard
 				// server icons.
 				if (string.equals(kTaskccMail)) {
-					m_Task = 2;
+					m_Task = kNodeTypeccMail;
 				}
 			}
 			// Known tags that are ignored.

@@ -68,10 +68,10 @@ class SelectedServer extends NodeGroup {
 	
 		// Map Standard Server
 		if (path != null && path.equalsIgnoreCase("M"))
-			paths = 1;
+			paths = kConnectionTypeMail;
 		// ccMAIL Router
 		else if (path != null && path.equalsIgnoreCase("R"))
-			paths = 2;
+			paths = kConnectionTypeRepl;
 
 		ConnectionList connections = node.GetConnections();
 
@@ -136,14 +136,14 @@ class SelectedServer extends NodeGroup {
 			// ccMail Router
 			if (path != null && path.equalsIgnoreCase("R")) {
 				groupNames = node.GetClusterNames();
-				paths = 8;
+				paths = kConnectionTypeCluster;
 			}
 		}
 		// MAP Standard Server
 		else {
 			// The networks that we are in.
 			groupNames = node.GetNetworkNames();
-			paths = 4;
+			paths = kConnectionTypeNetwork;
 		}
 
 		if (groupNames == null) {
@@ -261,7 +261,7 @@ class SelectedServer extends NodeGroup {
 			// see only if we're doing "Map Standard Server" or 
 			// "ccMail Router" paths
 			Connection connection = m_Connections.get(i);
-			if (connection.DoesTask(1) || connection.DoesTask(2)) {
+			if (connection.DoesTask(kConnectionTypeMail) || connection.DoesTask(kConnectionTypeRepl)) {
 				if ((nvc = connection.mouseClicked(me)) != null) {
 					nvcList.add(nvc);
 					clicks++;
@@ -292,7 +292,7 @@ class SelectedServer extends NodeGroup {
 			Connection connection = m_Connections.get(i);
 			// Only connections doing task 1 or 2 respond to hovering, and several can be returned
 			// together.
-			if (connection.DoesTask(1) || connection.DoesTask(2)) {
+			if (connection.DoesTask(kConnectionTypeMail) || connection.DoesTask(kConnectionTypeRepl)) {
 				// these are the only connections we 
 				// want to show as selected lines
 
@@ -319,7 +319,7 @@ class SelectedServer extends NodeGroup {
 	// Only searches for type mask 1: checks the center node first, then the
 	// surrounding nodes by full or common name.
 	public NVObject FindObject(String searchname, int typemask) {
-		if (typemask != 1)
+		if (typemask != kNodeType)
 			return null;
 
 		Node node = null;

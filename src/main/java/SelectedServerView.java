@@ -56,13 +56,13 @@ public class SelectedServerView extends NVView
     // and that empty list is still passed to InitializeLegend.
     if (type.equalsIgnoreCase ("M")) 
       {
-        legendList.addElement(new Integer(1));
-        legendList.addElement(new Integer(4));
+        legendList.addElement(new Integer(kConnectionTypeMail));
+        legendList.addElement(new Integer(kConnectionTypeNetwork));
       }    
     else if (type.equalsIgnoreCase("R")) 
       {
-        legendList.addElement(new Integer(2));
-        legendList.addElement(new Integer(8));
+        legendList.addElement(new Integer(kConnectionTypeRepl));
+        legendList.addElement(new Integer(kConnectionTypeCluster));
       } 
 
     m_Viewer.InitializeLegend (legendList);

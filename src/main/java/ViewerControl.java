@@ -168,11 +168,11 @@ public class ViewerControl implements NVStuff, KeyListener, MouseListener, Mouse
 		// either mail or replication connections are on, and are hidden only when both are off.
 		if (adminpane == null || !adminpane.equalsIgnoreCase("R")) {
 			m_ShowMailConnections = !m_ShowMailConnections;
-			ShowHideConnections(1, m_ShowMailConnections);
+			ShowHideConnections(kConnectionTypeMail, m_ShowMailConnections);
 			if (m_ShowMailConnections)
-				ShowHideConnections(3, true);
+				ShowHideConnections(kConnectionTypeBoth, true);
 			else if (!m_ShowReplicationConnections)
-				ShowHideConnections(3, false);
+				ShowHideConnections(kConnectionTypeBoth, false);
 		}
 	}
 
@@ -184,11 +184,11 @@ public class ViewerControl implements NVStuff, KeyListener, MouseListener, Mouse
 		// hidden only when mail is also off.
 		if (adminpane == null || !adminpane.equalsIgnoreCase("M")) {
 			m_ShowReplicationConnections = !m_ShowReplicationConnections ;
-			ShowHideConnections(2, m_ShowReplicationConnections);
+			ShowHideConnections(kConnectionTypeRepl, m_ShowReplicationConnections);
 			if (m_ShowReplicationConnections)
-				ShowHideConnections(3, true);
+				ShowHideConnections(kConnectionTypeBoth, true);
 			else if (!m_ShowMailConnections)
-				ShowHideConnections(3, false);
+				ShowHideConnections(kConnectionTypeBoth, false);
 		}
 	}
 
@@ -375,19 +375,19 @@ public class ViewerControl implements NVStuff, KeyListener, MouseListener, Mouse
 	/* Find a server */
 	public void FindServer() {
 		if (m_Viewer.m_DebugCommands) System.out.println("Find");
-		(new FindObjectDialog(m_Viewer.GetFrame(), m_Viewer, 1)).start();
+		(new FindObjectDialog(m_Viewer.GetFrame(), m_Viewer, kNodeType)).start();
 	}
 
 	/* Find a cluster */
 	public void FindCluster() {
 		if (m_Viewer.m_DebugCommands) System.out.println("Find");
-		(new FindObjectDialog(m_Viewer.GetFrame(), m_Viewer, 3)).start();
+		(new FindObjectDialog(m_Viewer.GetFrame(), m_Viewer, kClusterType)).start();
 	}
 
 	/* Find a network */
 	public void FindNetwork() {
 		if (m_Viewer.m_DebugCommands) System.out.println("Find");
-		(new FindObjectDialog(m_Viewer.GetFrame(), m_Viewer, 2)).start();
+		(new FindObjectDialog(m_Viewer.GetFrame(), m_Viewer, kNetworkType)).start();
 	}
 
 	/* Find a server, cluster, or network.
@@ -424,7 +424,7 @@ public class ViewerControl implements NVStuff, KeyListener, MouseListener, Mouse
 	/* User selected a server, cluster, or network */
 	public void ObjectSelected(String name, int nodetype) {
 		String adminpane = m_Viewer.GetAdminPane();
-		if (nodetype == 1 &&
+		if (nodetype == kNodeType &&
 			(adminpane.equalsIgnoreCase("M") ||
 			 adminpane.equalsIgnoreCase("R")))
 			ServerSelected(name, adminpane);
