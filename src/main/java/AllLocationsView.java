@@ -112,9 +112,9 @@ public class AllLocationsView extends NVView {
 
 	  // Only an exact "M" or "R", in any case, is recognised. A null or any other command line
 	  // shows no Connections, but every Location is still shown below.
-	  if (commandLine != null && commandLine.equalsIgnoreCase("M"))
+	  if (commandLine != null && commandLine.equalsIgnoreCase(kMailPane))
 		  showMail = true;
-	  else if (commandLine != null && commandLine.equalsIgnoreCase("R"))
+	  else if (commandLine != null && commandLine.equalsIgnoreCase(kReplicationPane))
 		  showRepl = true;
 
 	  //---- show the requested Connection types (3 is shown with either)

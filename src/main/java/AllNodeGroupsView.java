@@ -83,9 +83,9 @@ public class AllNodeGroupsView extends NVView {
 	  groups = null;
 
 	  //---- get Networks or Clusters, according to Admin Pane
-	  if (m_AdminPane.equalsIgnoreCase("N"))
+	  if (m_AdminPane.equalsIgnoreCase(kNetworkPane))
 		  groups = topology.GetNetworks();
-	  else if (m_AdminPane.equalsIgnoreCase("C"))
+	  else if (m_AdminPane.equalsIgnoreCase(kClusterPane))
 		  groups = topology.GetClusters();
 	  else
 		  return;
@@ -97,9 +97,9 @@ public class AllNodeGroupsView extends NVView {
 		  domainGroup = null;
 
 		  //---- create the new Node Group
-		  if (m_AdminPane.equalsIgnoreCase("N"))
+		  if (m_AdminPane.equalsIgnoreCase(kNetworkPane))
 			  domainGroup = new Network(m_Viewer, group.GetName(), true);
-		  else if (m_AdminPane.equalsIgnoreCase("C"))
+		  else if (m_AdminPane.equalsIgnoreCase(kClusterPane))
 			  domainGroup = new Cluster(m_Viewer, group.GetName(), true);
 		  else
 			  return;
@@ -152,9 +152,9 @@ public class AllNodeGroupsView extends NVView {
     //---- legend icon id for the pane's group type
     icons = new Vector();
     // One legend id matches the pane. An unrecognised pane gives an empty legend.
-    if (pane.equalsIgnoreCase("N"))
+    if (pane.equalsIgnoreCase(kNetworkPane))
 		icons.addElement(new Integer(kConnectionTypeNetwork));
-    else if (pane.equalsIgnoreCase("C"))
+    else if (pane.equalsIgnoreCase(kClusterPane))
 		icons.addElement(new Integer(kConnectionTypeCluster));
     m_Viewer.InitializeLegend(icons);
   }

@@ -85,7 +85,7 @@ public class Communicator extends NotesThread implements NVStuff {
 	// m_Ready is set even on failure, so waiting callers are released. They then return 0 because
 	// m_AdminMQ is null.
 	if (status == 0)
-      PutMessageToAdmin("RA", "");
+      PutMessageToAdmin(kRegisterAppletCommand, "");
   }
 
 
@@ -103,7 +103,7 @@ public class Communicator extends NotesThread implements NVStuff {
     // gives an empty body.
     for (int i = 0; i < strings.size(); i ++) {
 		if (i != 0)
-			body.append(";");
+			body.append(kCommandSeparator);
 		body.append(strings.get(i));
 	}
     status = PutMessageToAdmin(type, body.toString()); 
@@ -132,12 +132,12 @@ public class Communicator extends NotesThread implements NVStuff {
 	
     StringBuffer message = new StringBuffer(100);
     message.append(type);
-    message.append(";");
+    message.append(kCommandSeparator);
     message.append(m_QName);
 	// A null or empty body adds no trailing ";". For example, "RL" with two servers gives
 	// "RL;<queue name>;A;B".
 	if (body != null && body.length() > 0) {
-	  message.append(";"); 
+	  message.append(kCommandSeparator); 
       message.append(body);
 	}
 
@@ -163,7 +163,7 @@ public class Communicator extends NotesThread implements NVStuff {
 -----------------------------------------------------------------------------
 */
   public void RightClickServer(String serverName) {
-    PutMessageToAdmin("RS", serverName);
+    PutMessageToAdmin(kRightClickServerCommand, serverName);
   }
 
 
@@ -173,7 +173,7 @@ public class Communicator extends NotesThread implements NVStuff {
 -----------------------------------------------------------------------------
 */
   public void DoubleClickServer(String serverName) {
-    PutMessageToAdmin("DS", serverName);
+    PutMessageToAdmin(kDoubleClickServerCommand, serverName);
   }
 
 
@@ -186,7 +186,7 @@ public class Communicator extends NotesThread implements NVStuff {
     StringList message = new StringList();
     message.add(serverA);
     message.add(serverB);
-    PutMessageToAdmin("RL", message);
+    PutMessageToAdmin(kRightClickLinkCommand, message);
   }
 
 
@@ -199,7 +199,7 @@ public class Communicator extends NotesThread implements NVStuff {
     StringList message = new StringList();
     message.add(serverA);
     message.add(serverB);
-    PutMessageToAdmin("DL", message);
+    PutMessageToAdmin(kDoubleClickLinkCommand, message);
   }
 
 
@@ -209,7 +209,7 @@ public class Communicator extends NotesThread implements NVStuff {
 -----------------------------------------------------------------------------
 */
   public void Error(String message) {
-	  PutMessageToAdmin("ER", message);
+	  PutMessageToAdmin(kErrorCommand, message);
   }
 	 
 

@@ -241,9 +241,9 @@ class Connection
 				// that task's style. Any other value, or null, uses the combined style.
 				String adminpane = m_Viewer.GetAdminPane();
 				if (adminpane != null) {
-					if (adminpane.equalsIgnoreCase("M"))
+					if (adminpane.equalsIgnoreCase(kMailPane))
 						line = MakeMailStyle();
-					else if (adminpane.equalsIgnoreCase("R"))
+					else if (adminpane.equalsIgnoreCase(kReplicationPane))
 						line = MakeReplicationStyle();
 					else
 						line = MakeBothStyle();

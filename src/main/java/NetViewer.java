@@ -198,21 +198,21 @@ public class NetViewer implements NVStuff, WindowListener {
         for (int i=0; i < s.length(); i++) {
             String hit = s.substring(i, i+1);
             // valid strings - S = startup, Q = MQ, C = commands, L = layout, I = input, V = version
-            if (hit.equalsIgnoreCase("S")) m_DebugStartup = true;
-            else if (hit.equalsIgnoreCase("Q")) m_DebugMQ = true;
-            else if (hit.equalsIgnoreCase("C")) m_DebugCommands = true;
-            else if (hit.equalsIgnoreCase("L")) m_DebugLayout = true;
-            else if (hit.equalsIgnoreCase("I")) m_DebugInput = true;
-			else if (hit.equalsIgnoreCase("V")) m_DebugVersion = true;
-			else if (hit.equalsIgnoreCase("T")) m_DebugTopology = true;
-			else if (hit.equalsIgnoreCase("E")) m_DebugErrors = true;
-            else if (hit.equalsIgnoreCase("H")) m_DebugHighlight = true;
-            else if (hit.equalsIgnoreCase("F")) m_DebugNSF = true;
+            if (hit.equalsIgnoreCase(kDebugStartup)) m_DebugStartup = true;
+            else if (hit.equalsIgnoreCase(kDebugMQ)) m_DebugMQ = true;
+            else if (hit.equalsIgnoreCase(kDebugCommands)) m_DebugCommands = true;
+            else if (hit.equalsIgnoreCase(kDebugLayout)) m_DebugLayout = true;
+            else if (hit.equalsIgnoreCase(kDebugInput)) m_DebugInput = true;
+			else if (hit.equalsIgnoreCase(kDebugVersion)) m_DebugVersion = true;
+			else if (hit.equalsIgnoreCase(kDebugTopology)) m_DebugTopology = true;
+			else if (hit.equalsIgnoreCase(kDebugErrors)) m_DebugErrors = true;
+            else if (hit.equalsIgnoreCase(kDebugHighlight)) m_DebugHighlight = true;
+            else if (hit.equalsIgnoreCase(kDebugNSF)) m_DebugNSF = true;
             // features - no communicator
-            else if (hit.equalsIgnoreCase("N")) m_FeatureUseCommunicator = false;
-            else if (hit.equalsIgnoreCase("A")) m_FeatureLocations = true;
-            else if (hit.equalsIgnoreCase("G")) m_FeatureChangeView = true;
-            else if (hit.equalsIgnoreCase("D")) m_FeatureDrag = true;
+            else if (hit.equalsIgnoreCase(kFeatureNoCommunicator)) m_FeatureUseCommunicator = false;
+            else if (hit.equalsIgnoreCase(kFeatureLocations)) m_FeatureLocations = true;
+            else if (hit.equalsIgnoreCase(kFeatureChangeView)) m_FeatureChangeView = true;
+            else if (hit.equalsIgnoreCase(kFeatureDrag)) m_FeatureDrag = true;
             } // for each character
         } // GetDebugFlags
 
@@ -274,14 +274,14 @@ public class NetViewer implements NVStuff, WindowListener {
 			m_Topology = new Topology(this);
             m_Topology.ReadNetworkTopology(reader);
             if (m_AdminPane != null) {
-                if ((m_AdminPane.equalsIgnoreCase("M")) || (m_AdminPane.equalsIgnoreCase("R"))) {
+                if ((m_AdminPane.equalsIgnoreCase(kMailPane)) || (m_AdminPane.equalsIgnoreCase(kReplicationPane))) {
                     // display this pane for the selected server
                     if ((selectedServer != null) && (selectedServer.length() > 0)) {
                         if (m_Controller != null)
                             m_Controller.ServerSelected(selectedServer, m_AdminPane);
                         } // server selected
                     } // monitoring pane
-                else if ((m_AdminPane.equalsIgnoreCase("N")) || (m_AdminPane.equalsIgnoreCase("C"))) {
+                else if ((m_AdminPane.equalsIgnoreCase(kNetworkPane)) || (m_AdminPane.equalsIgnoreCase(kClusterPane))) {
                     // list of all node groups
                     m_CurrentView = new AllNodeGroupsView(this, adminPane, m_Topology);
                     } // node groups

@@ -67,10 +67,10 @@ class SelectedServer extends NodeGroup {
 		int paths = 0;
 	
 		// Map Standard Server
-		if (path != null && path.equalsIgnoreCase("M"))
+		if (path != null && path.equalsIgnoreCase(kMailPane))
 			paths = kConnectionTypeMail;
 		// ccMAIL Router
-		else if (path != null && path.equalsIgnoreCase("R"))
+		else if (path != null && path.equalsIgnoreCase(kReplicationPane))
 			paths = kConnectionTypeRepl;
 
 		ConnectionList connections = node.GetConnections();
@@ -132,9 +132,9 @@ class SelectedServer extends NodeGroup {
 
 		// Null or "M" uses the node's networks with connection type 4. "R" uses its clusters with
 		// type 8.
-		if (path != null && !path.equalsIgnoreCase("M")) {
+		if (path != null && !path.equalsIgnoreCase(kMailPane)) {
 			// ccMail Router
-			if (path != null && path.equalsIgnoreCase("R")) {
+			if (path != null && path.equalsIgnoreCase(kReplicationPane)) {
 				groupNames = node.GetClusterNames();
 				paths = kConnectionTypeCluster;
 			}
@@ -154,8 +154,8 @@ class SelectedServer extends NodeGroup {
 		for (int i = 0; i < groupNames.size(); i++) {
 			NodeGroup group = null;
 
-			if (path != null && !path.equalsIgnoreCase("M")) {
-				if (path != null && path.equalsIgnoreCase("R")) {
+			if (path != null && !path.equalsIgnoreCase(kMailPane)) {
+				if (path != null && path.equalsIgnoreCase(kReplicationPane)) {
 					group = m_Viewer.m_Topology.FindCluster(groupNames.get(i));
 				}
 			}

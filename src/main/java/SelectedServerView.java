@@ -54,12 +54,12 @@ public class SelectedServerView extends NVView
 
     // The type is matched case-insensitively. Any type other than M or R leaves the list empty,
     // and that empty list is still passed to InitializeLegend.
-    if (type.equalsIgnoreCase ("M")) 
+    if (type.equalsIgnoreCase (kMailPane)) 
       {
         legendList.addElement(new Integer(kConnectionTypeMail));
         legendList.addElement(new Integer(kConnectionTypeNetwork));
       }    
-    else if (type.equalsIgnoreCase("R")) 
+    else if (type.equalsIgnoreCase(kReplicationPane)) 
       {
         legendList.addElement(new Integer(kConnectionTypeRepl));
         legendList.addElement(new Integer(kConnectionTypeCluster));

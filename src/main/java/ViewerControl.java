@@ -166,7 +166,7 @@ public class ViewerControl implements NVStuff, KeyListener, MouseListener, Mouse
 		String adminpane = m_Viewer.GetAdminPane();
 		// The toggle is refused while the admin pane is "R". Type 3 connections stay shown while
 		// either mail or replication connections are on, and are hidden only when both are off.
-		if (adminpane == null || !adminpane.equalsIgnoreCase("R")) {
+		if (adminpane == null || !adminpane.equalsIgnoreCase(kReplicationPane)) {
 			m_ShowMailConnections = !m_ShowMailConnections;
 			ShowHideConnections(kConnectionTypeMail, m_ShowMailConnections);
 			if (m_ShowMailConnections)
@@ -182,7 +182,7 @@ public class ViewerControl implements NVStuff, KeyListener, MouseListener, Mouse
 		String adminpane = m_Viewer.GetAdminPane();
 		// This mirrors ShowHideMail: it is refused while the admin pane is "M", and type 3 is
 		// hidden only when mail is also off.
-		if (adminpane == null || !adminpane.equalsIgnoreCase("M")) {
+		if (adminpane == null || !adminpane.equalsIgnoreCase(kMailPane)) {
 			m_ShowReplicationConnections = !m_ShowReplicationConnections ;
 			ShowHideConnections(kConnectionTypeRepl, m_ShowReplicationConnections);
 			if (m_ShowReplicationConnections)
@@ -245,8 +245,8 @@ public class ViewerControl implements NVStuff, KeyListener, MouseListener, Mouse
 		if (m_Viewer.m_DebugCommands) System.out.println("Show all Networks");
 		if (m_Viewer.GetStatus() == ERR_NoError) {
 			// The admin pane is set to match the group type passed to the new view.
-			m_Viewer.SetAdminPane("N");
-			m_Viewer.SetCurrentView(new AllNodeGroupsView(m_Viewer, "N", m_Viewer.m_Topology));
+			m_Viewer.SetAdminPane(kNetworkPane);
+			m_Viewer.SetCurrentView(new AllNodeGroupsView(m_Viewer, kNetworkPane, m_Viewer.m_Topology));
 		}
 	}
 
@@ -254,8 +254,8 @@ public class ViewerControl implements NVStuff, KeyListener, MouseListener, Mouse
 	public void ShowAllClusters() {
 		if (m_Viewer.m_DebugCommands) System.out.println("Show all Clusters");
 		if (m_Viewer.GetStatus() == ERR_NoError) {
-			m_Viewer.SetAdminPane("C");
-			m_Viewer.SetCurrentView(new AllNodeGroupsView(m_Viewer, "C", m_Viewer.m_Topology));
+			m_Viewer.SetAdminPane(kClusterPane);
+			m_Viewer.SetCurrentView(new AllNodeGroupsView(m_Viewer, kClusterPane, m_Viewer.m_Topology));
 		}
 	}
 
@@ -425,8 +425,8 @@ public class ViewerControl implements NVStuff, KeyListener, MouseListener, Mouse
 	public void ObjectSelected(String name, int nodetype) {
 		String adminpane = m_Viewer.GetAdminPane();
 		if (nodetype == kNodeType &&
-			(adminpane.equalsIgnoreCase("M") ||
-			 adminpane.equalsIgnoreCase("R")))
+			(adminpane.equalsIgnoreCase(kMailPane) ||
+			 adminpane.equalsIgnoreCase(kReplicationPane)))
 			ServerSelected(name, adminpane);
 		else
 			FindObject(name, nodetype);
@@ -435,20 +435,20 @@ public class ViewerControl implements NVStuff, KeyListener, MouseListener, Mouse
 	/* User double-clicked on a node */
 	public void NodeDoubleClicked(String name) {
 		String adminpane = m_Viewer.GetAdminPane();
-		if (adminpane.equalsIgnoreCase("M") ||
-			adminpane.equalsIgnoreCase("R"))
+		if (adminpane.equalsIgnoreCase(kMailPane) ||
+			adminpane.equalsIgnoreCase(kReplicationPane))
 			ServerSelected(name, adminpane);
 		else if (m_Viewer.m_FeatureChangeView) {
 			String new_pane = null;
 			// A double-click outside the "M" or "R" pane switches panes: "N" goes to "M", "C" goes
 			// to "R", and any other pane goes to "M". The pane is set before the server view is
 			// built.
-			if (adminpane.equalsIgnoreCase("N"))
-				new_pane = "M";
-			else if (adminpane.equalsIgnoreCase("C"))
-				new_pane = "R";
+			if (adminpane.equalsIgnoreCase(kNetworkPane))
+				new_pane = kMailPane;
+			else if (adminpane.equalsIgnoreCase(kClusterPane))
+				new_pane = kReplicationPane;
 			else
-				new_pane = "M";
+				new_pane = kMailPane;
 			m_Viewer.SetAdminPane(new_pane);
 			ServerSelected(name, new_pane);
 		}
