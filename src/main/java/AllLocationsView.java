@@ -68,7 +68,7 @@ public class AllLocationsView extends NVView {
     m_Rows = Math.max(m_Rows, 1);
 
     //---- do Columns the hard way, for rounding
-    m_Columns = (int) (((float)m_Topology.GetLocations().size()/(float)m_Rows) + 0.99);
+    m_Columns = (int) (((float)m_Topology.GetLocations().size()/m_Rows) + 0.99);
     // Adding 0.99 rounds up, so rows times columns covers every Location. For example, 10
     // Locations give 3 rows and (int)(3.33 + 0.99) = 4 columns, which is 12 cells. No Locations
     // still give a 1 by 1 grid.
@@ -286,9 +286,7 @@ public class AllLocationsView extends NVView {
   public void mouseClicked(MouseEvent evt) {
 	NVClickable   object;
 	NVClickable   candidate;
-	int         numObjectsClicked;
 
-	numObjectsClicked = 0;
 	candidate = null;
 	// The search stops at the first Location that reports a hit, so earlier Locations in the list
 	// take precedence over later ones.
@@ -297,13 +295,11 @@ public class AllLocationsView extends NVView {
 
 	//---- if no Location was clicked, the last clicked Connection wins
 	object = candidate;
-	if (numObjectsClicked == 0 && candidate == null) {
-	  numObjectsClicked = 0;
+	if (candidate == null) {
 	  // Connections are only tested when no Location was hit. This loop does not stop at a hit.
 	  for (int i = 0; i < m_Topology.GetConnections().size(); i ++) {
 		candidate = m_Topology.GetConnections().get(i).mouseClicked(evt);
 		if (candidate != null) {
-		  numObjectsClicked ++;
 		  object = candidate;
 		}
 	  }

@@ -135,7 +135,7 @@ public class AllNodeGroupsView extends NVView {
     m_Rows = Math.max(m_Rows, 1);
 
     //---- do Columns the hard way, for rounding
-    m_Columns = (int) (((float)m_Groups.size()/(float)m_Rows) + 0.99);
+    m_Columns = (int) (((float)m_Groups.size()/m_Rows) + 0.99);
     m_Columns = Math.max(m_Columns, 1);
   }
 
@@ -261,7 +261,7 @@ public class AllNodeGroupsView extends NVView {
       // is returned.
       for (int i = 0; i < m_Groups.size() && result == null; i ++)
         if (m_Groups.get(i).GetName().equalsIgnoreCase(name) || m_Groups.get(i).GetCommonName().equalsIgnoreCase(name))
-          result = (NVObject) m_Groups.elementAt(i);
+          result = m_Groups.get(i);
       break;
 
     default:

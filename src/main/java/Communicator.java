@@ -96,7 +96,6 @@ public class Communicator extends NotesThread implements NVStuff {
 -----------------------------------------------------------------------------
 */
   private int PutMessageToAdmin(String type, StringList strings) {
-	int    status = 0;
     StringBuffer body = new StringBuffer();
 
     // Joins with ";" and no trailing separator. For example, "A" and "B" give "A;B". An empty list
@@ -106,8 +105,7 @@ public class Communicator extends NotesThread implements NVStuff {
 			body.append(kCommandSeparator);
 		body.append(strings.get(i));
 	}
-    status = PutMessageToAdmin(type, body.toString()); 
-	return status;
+	return PutMessageToAdmin(type, body.toString());
   }
 
 

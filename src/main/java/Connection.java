@@ -29,7 +29,6 @@ class Connection
 		{
 			super(connection.GetViewer().GetFrame(), "Connection", x, y);
 			m_Owner = owner;
-			m_Owner = owner;
 			if (connection.GetNode1() != null)
 				AddLine("Node 1", connection.GetNode1().GetName());
 			AddLine("Domain 1", connection.GetNode1DomainName());
@@ -570,7 +569,7 @@ class Connection
 	public boolean DoesTask(int task)
 	{
 		// True if any requested bit is set; for example, a task of 2 gives true for DoesTask(3).
-		return ((m_Task & task) != 0) ? true : false;
+		return (m_Task & task) != 0;
 	} // end of DoesTask
 
 

@@ -150,7 +150,7 @@ class                   NVObject
 	
 	public void             paint(Graphics g)
 	{
-		if (!m_IsValid == true)
+		if (m_IsValid == false)
 			return;
 		
 		if (m_Hidden)

@@ -14,7 +14,7 @@ class NVObjectList
 	public void addOnce(NVObject Object)
 	{
 		 for (int i = 0; i < size(); i++)
-			 if (Object == (NVObject)elementAt(i))
+			 if (Object == elementAt(i))
 				 return;
 		 addElement(Object);
 	}

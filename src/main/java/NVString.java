@@ -30,7 +30,7 @@ public class NVString
 		String string = null;
 
 		if (m_Strings != null)
-			string = (String)m_Strings.getString(Key);
+			string = m_Strings.getString(Key);
 
 		return string;
 	}

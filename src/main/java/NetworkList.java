@@ -15,8 +15,7 @@ class NetworkList extends Vector {
 		return (Network)elementAt(i);
 		} // get
 	public NetworkEnumerator Elements() {
-		NetworkEnumerator nEnum = new NetworkEnumerator(this);
-		return nEnum;
+		return new NetworkEnumerator(this);
 		} // Elements
 
 	} // NetworkList

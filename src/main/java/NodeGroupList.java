@@ -6,20 +6,20 @@ class NodeGroupList extends Vector {
 		super();
 	}
 
-	public void add(NodeGroup cluster) {
-		addElement(cluster);
+	public void add(NodeGroup group) {
+		addElement(group);
 	}
 
 	/**
 	 * The duplicate check compares references, so an equal but distinct group is still added.
 	 */
-	public void addOnce(NodeGroup cluster) {
+	public void addOnce(NodeGroup group) {
 		for (int i = 0; i < size(); i++) {
-			if (cluster == elementAt(i))
+			if (group == elementAt(i))
 				return;
 		}
 
-		addElement(cluster);
+		addElement(group);
 	}
 
 	public NodeGroup get(int i) {

@@ -256,7 +256,6 @@ class SelectedServer extends NodeGroup {
 			return nvcList;
 		}
 
-		int clicks = 0;
 		for (int i = 0; i < m_Connections.size(); i++) {
 			// see only if we're doing "Map Standard Server" or 
 			// "ccMail Router" paths
@@ -264,7 +263,6 @@ class SelectedServer extends NodeGroup {
 			if (connection.DoesTask(kConnectionTypeMail) || connection.DoesTask(kConnectionTypeRepl)) {
 				if ((nvc = connection.mouseClicked(me)) != null) {
 					nvcList.add(nvc);
-					clicks++;
 				}
 			}
 		}

@@ -2,17 +2,17 @@ import java.util.Vector;
 
 class SelectedServerList extends Vector {
     public SelectedServerList() { super(); }
-    public void add(SelectedServer network) { addElement(network); }
+    public void add(SelectedServer server) { addElement(server); }
     /**
      * Compares by reference, so one SelectedServer is kept once, while distinct ones with equal
      * names are all kept.
      */
-    public void addOnce(SelectedServer network) {
+    public void addOnce(SelectedServer server) {
     	for (int i=0; i < size(); i++) {
-    		if (network == elementAt(i)) 
+    		if (server == elementAt(i)) 
     			return;
     	}
-    	addElement(network); 
+    	addElement(server); 
     }
     public SelectedServer get(int i) { return (SelectedServer)elementAt(i); }
 }
