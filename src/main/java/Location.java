@@ -212,7 +212,6 @@ public class Location extends NVObject
       int     i;
       double  Angle;
       double  AngleInc;
-      double  AngleInc2;
       Point   NodeCenter;
       int     Radius;
       int     Radius2;
@@ -263,7 +262,6 @@ public class Location extends NVObject
          
       // An empty node list also gives infinity here, and the loop below does not run.
       AngleInc = 2 * Math.PI / m_Nodes.size();
-      AngleInc2 = AngleInc;
                
       Angle = 0;
          
@@ -288,7 +286,7 @@ public class Location extends NVObject
          // position.
          m_Nodes.get(i).SetConnectionEndpoints();
          
-         Angle = Angle + AngleInc2;
+         Angle = Angle + AngleInc;
          }
       }
       

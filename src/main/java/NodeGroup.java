@@ -168,10 +168,10 @@ public class NodeGroup extends NVObject {
 			outerRadius = (int)(distance * kNodeRing2Factor);
 
 		// Angle of the current node around the circle.
-		double nodeSpacingRad = 0;
+		double angle = 0;
 
-		// Set the slope to the circle to be 2 * PI / number of nodes.
-		double slope = 2 * Math.PI / m_Nodes.size();
+		// Set the angle step to be 2 * PI / number of nodes.
+		double angleStep = 2 * Math.PI / m_Nodes.size();
 
 		for (int i = 0; i < m_Nodes.size(); i++) {
 			// Calculate how far this new node is from the center of our group.
@@ -179,8 +179,8 @@ public class NodeGroup extends NVObject {
 
 			// calculate the location for this point:
 			//    location = current center point + radius  * offset from point
-			int x = p.x + (int)(radius * Math.sin(nodeSpacingRad));
-			int y = p.y + (int)(radius * Math.cos(nodeSpacingRad));
+			int x = p.x + (int)(radius * Math.sin(angle));
+			int y = p.y + (int)(radius * Math.cos(angle));
 
 			m_Nodes.get(i).SetCenter(new Point(x, y));
 			m_Nodes.get(i).SetSize(scale);
@@ -188,8 +188,8 @@ public class NodeGroup extends NVObject {
 			// be refreshed here.
 			m_Nodes.get(i).SetConnectionEndpoints();
 
-			// Advance the angle by slope for the next node.
-			nodeSpacingRad += slope;
+			// Advance the angle by one step for the next node.
+			angle += angleStep;
 		}
 	}
 
