@@ -104,8 +104,6 @@ public class NodeGroup extends NVObject {
 
 		// Ask our superclass (parent) to paint itself.
 		super.paint(g);
-
-		super.paint(g);
 	}
 
 	// Add a node to our list of nodes.  Adds regardless of whether or not a

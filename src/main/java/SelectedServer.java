@@ -211,7 +211,6 @@ class SelectedServer extends NodeGroup {
 
 		// paint the center node
 		m_Node.paint(g);
-		m_Node.paint(g);
 	}
 
 	/*
