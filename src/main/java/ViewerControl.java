@@ -461,8 +461,6 @@ public class ViewerControl implements NVStuff, KeyListener, MouseListener, Mouse
 			m_Viewer.InitializeFromNSF(servername, m_Viewer.GetProfileDB(), adminpane);
 			return;
 		}
-		if (m_Viewer.GetStatus() == ERR_CantReadTopology)
-			return;
 		// Find the indicated server...
 		Node nd = m_Viewer.m_Topology.FindObject(servername);
 		if (nd != null)
